@@ -1,0 +1,727 @@
+package com.st.ccam.framework.report.klg_implementation;
+
+import com.klg.jclass.chart.ChartDataView;
+import com.klg.jclass.chart.ChartDataViewSeries;
+import com.klg.jclass.chart.JCAxis;
+import com.klg.jclass.chart.JCAxisTitle;
+import com.klg.jclass.chart.JCChart;
+import com.klg.jclass.chart.JCChartLabel;
+import com.klg.jclass.chart.JCChartLabelManager;
+import com.klg.jclass.chart.JCChartStyle;
+import com.klg.jclass.chart.JCDataIndex;
+import com.klg.jclass.util.legend.JCLegend;
+import com.klg.jclass.util.swing.encode.EncoderException;
+import com.klg.jclass.util.swing.encode.JCEncodeComponent;
+import com.st.ccam.framework.report.CCAMReportObject;
+import com.st.ccam.framework.report.chart.CCAMChart;
+import com.st.ccam.framework.report.chart.CCAMChartAxis;
+import com.st.ccam.framework.report.chart.CCAMChartDataRenderer;
+import com.st.ccam.framework.report.chart.CCAMChartLegend;
+import com.st.ccam.framework.report.chart.CCAMChartPlotStyle;
+import com.st.ccam.framework.report.chart.data.ICCAMChartDataSource;
+import com.st.ccam.framework.report.text.CCAMTextStyle;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Font;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.List;
+
+import javax.swing.BorderFactory;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+
+/**
+ * KlgChartImpl: KLG (JClass) implementation of charting for CCAM,
+ * including support for a second Y axis.
+ */
+public class KlgChartImpl extends CCAMReportObject{
+    
+	//Flag for debugging messages    
+    private static boolean debug = false;
+
+    // Date Format
+    private static String dateFormat = new String("dd-MMM-yyyy hh:mm:ss");
+    
+    // Klg Chart (Impl)
+	private JCChart klgChart=null;
+	 
+    // CCAMChart (Front end)
+    private CCAMChart ccamChart=null;
+
+    // Hold the Text Style Impl
+    private KlgTextStyleImpl klgTextStyleImpl=null;
+
+    public KlgChartImpl() {
+    }
+
+    public KlgChartImpl(CCAMChart chart) {
+        this.ccamChart = chart;
+    }
+
+    /**
+     * Builds a new JClass chart from the CCAM chart on every call and returns null when the chart
+     * is null. The argument shadows the field of the same name, so the field is not used here.
+     */
+    public JCChart getKLImplementation(CCAMChart ccamChart) {
+        JCChart jcChart = null;
+        boolean is3DChart = false;
+        boolean pointLabelsExist = false;
+        if (ccamChart != null) {
+            // Initialize the KL jcChart
+            jcChart = new JCChart();
+            
+            // Set X Axis properties
+            if (ccamChart.getXAxis() != null) {
+        	    JCAxis jcXAxis = jcChart.getChartArea().getXAxis(0);
+        	    populateAxis(jcXAxis, ccamChart.getXAxis());
+            }
+        	    
+            // Set 1st Y Axis properties
+            if (ccamChart.getYAxis(0) != null) {
+        	    JCAxis jcYAxis = jcChart.getChartArea().getYAxis(0);
+        	    populateAxis(jcYAxis, ccamChart.getYAxis(0));        	    
+            }
+        	    
+            // Set 2nd Y Axis properties
+            if (ccamChart.getYAxis(1) != null) {
+        	    // The second Y axis is built as a separate axis and only registered with the chart
+        	    // area after it is populated, marked vertical and placed. The data view loop below
+        	    // looks it up by index 1, so this must run first.
+        	    JCAxis jcYAxis = new JCAxis();
+        	    populateAxis(jcYAxis, ccamChart.getYAxis(1));
+        	    jcYAxis.setVertical(true);
+        	    jcYAxis.setPlacement(2);
+        	    jcChart.getChartArea().setYAxis(1, jcYAxis);        	    
+            }
+        	
+            // Add Data Renderers to the KL Chart
+            List dataRendererList = ccamChart.getDataRenderers();
+            for (int i = 0; i < dataRendererList.size(); i++) {
+                CCAMChartDataRenderer ccamDataRenderer =
+                    (CCAMChartDataRenderer) dataRendererList.get(i);
+                // Data view i matches renderer i in the list. Plot styles are set per series index
+                // inside populateDataView.
+                ChartDataView klDataView = jcChart.addDataView(i);
+                populateDataView(klDataView, ccamDataRenderer);
+        	    // Link the XAxis/YAxis; Y axis group 0 is the first Y axis, group 1 the second
+	            klDataView.setXAxis(jcChart.getChartArea().getXAxis(0));
+        	    // Only groups 0 and 1 are linked to an axis here. Group 1 falls back to the first
+        	    // Y axis when no second Y axis was set up above, so its data stays plotted.
+        	    if(ccamDataRenderer.getYAxisGroup()==0)
+        	        klDataView.setYAxis(jcChart.getChartArea().getYAxis(0));
+        	    if(ccamDataRenderer.getYAxisGroup()==1){
+        	        if(jcChart.getChartArea().getYAxis(1)!=null)
+        	            klDataView.setYAxis(jcChart.getChartArea().getYAxis(1));
+        	        else
+        	            klDataView.setYAxis(jcChart.getChartArea().getYAxis(0));
+        	    }
+                // Once any renderer has a data source with point labels the flag stays set. Later
+                // renderers are not checked again.
+                if (!pointLabelsExist) {
+                    if (ccamDataRenderer.getDataSource()!=null &&
+                        ccamDataRenderer.getDataSource().getPointLabels()!=null) {
+                        pointLabelsExist = true;
+                    }
+                }
+                // Labels are added per data view inside the loop, so every view gets its own
+                // labels. They use the chart background current at this point, before
+                // setBackground is applied further down.
+                if (ccamChart.isLabelsVisible()) {
+                    addChartLabels(jcChart, klDataView);
+                }
+                // check if its going to be a 3D chart (CCAM chart types 2, 6 and 8)
+                if (!is3DChart) {
+                    if (ccamDataRenderer.getChartType()==2 ||
+                        ccamDataRenderer.getChartType()==6 ||
+                        ccamDataRenderer.getChartType()==8) {
+                        is3DChart= true;
+                    }
+                }
+            }
+
+            // Annotate the X axis by point labels when it has no labels of its own
+            if (pointLabelsExist) {
+                // Point labels only take over the X axis when the chart has no X axis or its
+                // labels method is 0, so an explicit labels method is never overwritten. CCAM
+                // method 2 maps to JClass annotation method 3.
+                if (ccamChart.getXAxis() == null
+                   || ccamChart.getXAxis().getLabelsMethod()==0) {
+                    jcChart.getChartArea().getXAxis(0).setAnnotationMethod(
+                            getKLAxisAnnotationMethod(2));
+                }
+            }
+
+            // A custom populator and renderer replace the default legend content, so items from
+            // all views show as one list without title items. populateLegend then sets the look.
+            if (ccamChart.getLegend() != null) {
+                KlgChartLegendManager legMan = new KlgChartLegendManager(jcChart);
+                jcChart.getLegend().setLegendPopulator(legMan);
+                jcChart.getLegend().setLegendRenderer(legMan);
+                jcChart.getLegend().setVisible(true);
+                populateLegend(jcChart.getLegend(), ccamChart.getLegend());
+            }
+
+            if (is3DChart) {
+                jcChart.getChartArea().setElevation(ccamChart.getElevation());
+                jcChart.getChartArea().setRotation(ccamChart.getRotation());
+                jcChart.getChartArea().setDepth(ccamChart.getDepth());
+            }
+            String header = ccamChart.getHeader();
+            if (header != null) {
+                ((JLabel)jcChart.getHeader()).setText(header);
+                jcChart.getHeader().setVisible(true);
+            }
+            String footer = ccamChart.getFooter();
+            if (footer != null) {
+                ((JLabel)jcChart.getFooter()).setText(footer);
+                jcChart.getFooter().setVisible(true);
+            }
+            jcChart.setBackground(ccamChart.getChartBackgroundColor());
+            jcChart.getChartArea().getPlotArea().setBackground(
+                    ccamChart.getPlotAreaBackgroundColor());
+            jcChart.getChartArea().setOpaque(true);
+            CCAMTextStyle textStyle = ccamChart.getChartTextStyle();
+            if (textStyle != null) {
+                jcChart.getChartArea().setFont(
+                    getKlgTextStyleImpl().getKLImplementation(
+                            textStyle).getFont());
+            }
+            int width = ccamChart.getWidth();
+            int height = ccamChart.getHeight();
+            // A width or height of zero or less falls back to 200 pixels, so the chart always gets
+            // a drawable size.
+            if (width <= 0)
+                width=200;
+            if (height <= 0)
+                height=200;
+            jcChart.setSize(width, height);
+        }
+        return jcChart;
+    }
+
+    public void populateDataView(ChartDataView klgCDV,
+                    CCAMChartDataRenderer ccamCDR) {
+        KlgChartDataImpl klgChartModel = null;
+        ICCAMChartDataSource data = ccamCDR.getDataSource();
+        if (data != null) {
+            klgChartModel = new KlgChartDataImpl(data);
+        }
+        // CCAM chart types 5 and 6 need the data transposed
+        if (klgChartModel != null &&
+           (ccamCDR.getChartType() == 5 ||
+            ccamCDR.getChartType() == 6)) {
+           klgChartModel.setTransposed(true);
+        }
+        klgCDV.setDataSource(klgChartModel);
+        klgCDV.setChartType(getKLChartType(ccamCDR.getChartType()));
+        // Inversion is only ever switched on here, never off, so a view that is already inverted
+        // keeps that setting.
+        if (ccamCDR.getInverted()) {
+            klgCDV.setInverted(true);
+        }
+        List plotStyleList = ccamCDR.getPlotStyle();
+        // Style i goes to series i, so the order of the plot style list decides which series gets
+        // which style.
+        for (int i = 0; i < plotStyleList.size(); i++) {
+            JCChartStyle klgChartStyle =
+                getKLImplementation((CCAMChartPlotStyle)plotStyleList.get(i));
+            klgCDV.setChartStyle(i, klgChartStyle);
+        }
+    }
+
+    public ChartDataView getKLImplementation(CCAMChartDataRenderer ccamCDR) {
+        ChartDataView klgCDV = null;
+        if (ccamCDR != null) {
+            klgCDV = new ChartDataView();
+            populateDataView(klgCDV, ccamCDR);
+        }
+        return klgCDV;
+    }
+
+    public JCChartStyle getKLImplementation(CCAMChartPlotStyle ccamCPS) {
+        JCChartStyle klgCS = null;
+        if (ccamCPS != null) {
+            klgCS = new JCChartStyle();
+            klgCS.setFillColor(ccamCPS.getFillColor());
+            klgCS.setFillPattern(getKLFillPattern(ccamCPS.getFillPattern()));
+            klgCS.setLineColor(ccamCPS.getLineColor());
+            klgCS.setLineWidth(ccamCPS.getLineWidth());
+            klgCS.setLinePattern(getKLLinePattern(ccamCPS.getLinePattern()));
+            klgCS.setSymbolColor(ccamCPS.getSymbolColor());
+            klgCS.setSymbolSize(ccamCPS.getSymbolSize());
+            klgCS.setSymbolShape(getKLSymbolShape(ccamCPS.getSymbolShape()));
+            return klgCS;
+        }
+        return klgCS;
+    }
+
+    public JCAxis getKLImplementation(CCAMChartAxis ccamAxis) {
+        JCAxis klgAxis = null;
+        if (ccamAxis != null) {
+            klgAxis = new JCAxis();
+            populateAxis(klgAxis, ccamAxis);
+        }
+        return klgAxis;
+    }
+
+    // Populate constants for JCAxis
+    public void populateAxis(JCAxis klgAxis,
+                    CCAMChartAxis ccamAxis) {
+        if (ccamAxis != null && klgAxis !=null) {
+            // A new title object is created on every call, so repeated calls replace the title
+            // instead of changing it in place.
+            JCAxisTitle jcTitle = new JCAxisTitle(ccamAxis.getTitle());
+            jcTitle.setRotation(getKLAxisTitleRotation(
+                    ccamAxis.getTitleRotation()));
+            klgAxis.setTitle(jcTitle);
+            // 1.11E66 marks an unset axis bound
+            if (ccamAxis.getAxisMax() != 1.11E66) {
+                klgAxis.setMax(ccamAxis.getAxisMax());
+            }
+            if (ccamAxis.getAxisMin() != 1.11E66) {
+                klgAxis.setMin(ccamAxis.getAxisMin());
+            }
+            klgAxis.setAnnotationRotation(getKLAxisAnnotationRotation(
+                    ccamAxis.getLabelsRotation()));
+            klgAxis.setAnnotationMethod(getKLAxisAnnotationMethod(
+                    ccamAxis.getLabelsMethod()));
+            klgAxis.setGridVisible(ccamAxis.isGridVisible());
+        }
+    }
+
+    // Populate constants for JCLegend
+    public void populateLegend(JCLegend klgLegend,
+                    CCAMChartLegend ccamLegend) {
+        if (ccamLegend != null && klgLegend!=null) {
+            klgLegend.setOrientation(getKLLegendOrientation(
+                    ccamLegend.getOrientation()));
+            klgLegend.setAnchor(getKLLegendAnchor(ccamLegend.getPosition()));
+            klgLegend.setBackground(ccamLegend.getBackgroundColor());
+            klgLegend.setForeground(ccamLegend.getForegroundColor());
+            // A new Font is built from name, style and size, so the legend does not share the text
+            // style's font object.
+            Font f = getKlgTextStyleImpl().getKLImplementation(ccamLegend.getTextStyle()).getFont();
+	    	klgLegend.setFont(new Font(f.getName(),f.getStyle(),f.getSize()));
+        }
+    }
+
+    /**
+     * Maps a CCAM chart type to the JClass chart type value.
+     */
+    public static int getKLChartType(int i) {
+        int klChartType = 0;
+        switch (i) {
+            case 1:
+            case 2:
+                klChartType = 9;
+                break;
+            case 3:
+                klChartType = 0;
+                break;
+            case 4:
+                klChartType = 8;
+                break;
+            case 5:
+            case 6:
+                klChartType = 11;
+                break;
+            case 7:
+            case 8:
+                klChartType = 10;
+                break;
+            case 9:
+                klChartType = 5;
+                break;
+            case 10:
+                klChartType = 6;
+                break;
+            case 11:
+                klChartType = 7;
+                break;
+            case 12:
+                klChartType = 1;
+                break;
+            default :
+                klChartType = 0;
+                break;
+        }
+        return klChartType;
+    }
+
+    /**
+     * Maps a CCAM line pattern to the JClass line pattern value.
+     */
+    public static int getKLLinePattern(int i) {
+        int klLinePattern = 1;
+        switch (i) {
+            case 0:
+                klLinePattern = 1;
+                break;
+            case 1:
+                klLinePattern = 2;
+                break;
+            case 2:
+                klLinePattern = 3;
+                break;
+            case 3:
+                klLinePattern = 4;
+                break;
+            case 4:
+                klLinePattern = 5;
+                break;
+            default :
+                klLinePattern = 1;
+                break;
+        }
+        return klLinePattern;
+    }
+
+    /**
+     * Maps a CCAM symbol shape to the JClass symbol shape value.
+     */
+    public static int getKLSymbolShape(int i) {
+        int klSymbolShape = 1;
+        switch (i) {
+            case 1:
+                klSymbolShape = 1;
+                break;
+            case 2:
+                klSymbolShape = 2;
+                break;
+            case 3:
+                klSymbolShape = 3;
+                break;
+            case 4:
+                klSymbolShape = 4;
+                break;
+            case 5:
+                klSymbolShape = 5;
+                break;
+            case 6:
+                klSymbolShape = 6;
+                break;
+            case 7:
+                klSymbolShape = 7;
+                break;
+            case 8:
+                klSymbolShape = 8;
+                break;
+            case 9:
+                klSymbolShape = 9;
+                break;
+            case 10:
+                klSymbolShape = 10;
+                break;
+            default :
+                klSymbolShape = 1;
+                break;
+        }
+        return klSymbolShape;
+    }
+
+    /**
+     * Maps a CCAM fill pattern to the JClass fill pattern value.
+     */
+    public static int getKLFillPattern(int i) {
+        int klFillPattern = 1;
+        switch (i) {
+            case 0:
+                klFillPattern = 1;
+                break;
+            case 1:
+                klFillPattern = 5;
+                break;
+            case 2:
+                klFillPattern = 6;
+                break;
+            case 3:
+                klFillPattern = 10;
+                break;
+            case 4:
+                klFillPattern = 9;
+                break;
+            case 5:
+                klFillPattern = 8;
+                break;
+            case 6:
+                klFillPattern = 7;
+                break;
+            default :
+                klFillPattern = 1;
+                break;
+        }
+        return klFillPattern;
+    }
+
+    /**
+     * Maps a CCAM axis title rotation to the JClass rotation value.
+     */
+    public static int getKLAxisTitleRotation(int i) {
+        int klRotation = 0;
+        switch (i) {
+            case 0:
+                klRotation = 1;
+                break;
+            case 1:
+                klRotation = 2;
+                break;
+            case 2:
+                klRotation = 3;
+                break;
+            case 3:
+                klRotation = 0;
+                break;
+            default :
+                klRotation = 0;
+                break;
+        }
+        return klRotation;
+    }
+
+    /**
+     * Maps a CCAM axis labels rotation to the JClass annotation rotation value.
+     */
+    public static int getKLAxisAnnotationRotation(int i) {
+        int klRotation = 0;
+        switch (i) {
+            case 0:
+                klRotation = 1;
+                break;
+            case 1:
+                klRotation = 2;
+                break;
+            case 2:
+                klRotation = 3;
+                break;
+            case 3:
+                klRotation = 0;
+                break;
+            default :
+                klRotation = 0;
+                break;
+        }
+        return klRotation;
+    }
+
+    /**
+     * Maps a CCAM axis labels method to the JClass annotation method value.
+     */
+    public static int getKLAxisAnnotationMethod(int i) {
+        int klMethod = 0;
+        switch (i) {
+            case 1 :
+                klMethod = 2;
+                break;
+            case 2 :
+                klMethod = 3;
+                break;
+            case 3 :
+                klMethod = 0;
+                break;
+            default :
+                klMethod = 0;
+                break;
+        }
+        return klMethod;
+    }
+
+    /**
+     * Maps a CCAM legend orientation to the JClass legend orientation value.
+     */
+    public static int getKLLegendOrientation(int i) {
+        int klLegendOrientation = 1;
+        switch (i) {
+            case 0 :
+                klLegendOrientation = 1;
+                break;
+            case 1:
+                klLegendOrientation = 0;
+                break;
+            default :
+                klLegendOrientation = 1;
+                break;
+        }
+        return klLegendOrientation;
+    }
+
+    /**
+     * Maps a CCAM legend position to the JClass legend anchor value.
+     */
+    public static int getKLLegendAnchor (int i) {
+        int klLegendAnchor = 1;
+        switch (i) {
+            case 0:
+                klLegendAnchor = 1;
+                break;
+            case 1:
+                klLegendAnchor = 32;
+                break;
+            case 2:
+                klLegendAnchor = 16;
+                break;
+            case 3:
+                klLegendAnchor = 2;
+                break;
+            default :
+                klLegendAnchor = 1;
+                break;
+        }
+        return klLegendAnchor;
+    }
+
+    /**
+     * Adds one label per shown value to the chart's label manager. Labels accumulate over calls
+     * and are never removed here.
+     */
+    private void addChartLabels(JCChart chart, ChartDataView cdv) {
+        JCChartLabelManager clm = chart.getChartLabelManager();
+
+        // Match background color
+        Color chartBackgroundColor = chart.getBackground();
+
+        Font f = getKlgTextStyleImpl().getKLImplementation(CCAMTextStyle.NORMAL8).getFont();
+        
+        // If Pie Chart, display the value next to each slice... and return
+        if (cdv.getChartType() == 11) {
+	        for(int i=0 ; i< cdv.getNumSeries(); i++){
+	            
+	            // Generate a new Label
+	            String labelText = null;
+	            // Whole values print without a decimal part: 42.0 becomes "42", while 42.5 stays
+	            // "42.5". The int cast truncates, so a value beyond the int range never equals its
+	            // cast and keeps its double text.
+	            double d = cdv.getSeries(i).getY(0);
+	            int di = (int)d;
+	            if (di == d) {
+	                labelText = String.valueOf(di);
+	            } else {
+	                labelText = String.valueOf(d);
+	            }
+	            JCChartLabel cl = new JCChartLabel(labelText);
+	            cl.setAttachMethod(3);
+	            // The data index ties the label to series i, point 0, which is where a label
+	            // attached by data index is placed.
+	            cl.setDataIndex(new JCDataIndex(cdv, cdv.getSeries(i), i, 0));
+	            JLabel labelComp = (JLabel)cl.getComponent();
+	            labelComp.setFont(f);
+	            labelComp.setOpaque(true);
+	            labelComp.setBackground(chartBackgroundColor);
+	            labelComp.setForeground(Color.black);
+	            labelComp.setBorder(BorderFactory.createEtchedBorder());
+	            clm.addChartLabel(cl);
+	        }
+	        return;
+	    }
+
+        // Otherwise, display the value at each point of the first series
+        ChartDataViewSeries cds = cdv.getSeries(0);
+        // getLastPoint is an index, so the loop is inclusive: a last point of 4 gives five labels,
+        // for points 0 to 4.
+        for (int i=0; i<=cds.getLastPoint(); i++) {
+            // Generate a new Label
+            String labelText = null;
+            double d = cds.getY(i);
+            int di = (int)d;
+            if (di == d) {
+                labelText = String.valueOf(di);
+            } else {
+                labelText = String.valueOf(d);
+            }
+            JCChartLabel cl = new JCChartLabel(labelText);
+            cl.setAttachMethod(3);
+            cl.setDataIndex(new JCDataIndex(cdv, cds, 0, i));
+            JLabel labelComp = (JLabel)cl.getComponent();
+            labelComp.setFont(f);
+            labelComp.setOpaque(true);
+            labelComp.setBackground(chartBackgroundColor);
+            labelComp.setForeground(Color.black);
+            labelComp.setBorder(BorderFactory.createEtchedBorder());
+            clm.addChartLabel(cl);
+        }
+    }
+
+    /**
+     * The chart is built lazily and cached. Later ccamChart changes are not picked up after the
+     * first export.
+     */
+    public void export(File file, int format) {
+        if (klgChart == null) {
+            klgChart = getKLImplementation(ccamChart);
+        }
+        // The encoder needs a realised, laid-out component. The frame is shown far off-screen at
+        // (2000, 2000) and hidden again in the finally block whether or not encoding succeeds.
+        JFrame f = new JFrame();
+		// default resize off-screen to minimize flickering
+		f.getContentPane().setLayout(new BorderLayout());
+		f.getContentPane().add(klgChart, BorderLayout.CENTER);
+		f.setSize(klgChart.getWidth(), klgChart.getHeight());
+		f.setLocation(2000, 2000);
+		f.setVisible(true);
+        try {
+            // Formats other than JPEG and PNG write nothing and raise no error. Encoding failures
+            // are printed and swallowed, so callers are never told that an export failed.
+            if (format==CCAMChart.JPEG_EXPORT) {
+		        JCEncodeComponent.encode(JCEncodeComponent.JPEG,klgChart, file);
+            }
+            else if (format==CCAMChart.PNG_EXPORT) {
+		        JCEncodeComponent.encode(JCEncodeComponent.PNG, klgChart, file);
+		    }
+        }
+        catch(EncoderException ee){
+            ee.printStackTrace();
+		} catch (IOException ee) {
+            ee.printStackTrace();
+        }
+        finally {
+            f.setVisible(false);
+        }
+    }
+
+    /**
+     * Same as the file export, but the encoder writes to the given stream. The stream is not
+     * closed here.
+     */
+    public void export(OutputStream outStream, int format) {
+        if (klgChart == null) {
+            klgChart = getKLImplementation(ccamChart);
+        }
+        JFrame f = new JFrame();
+		f.getContentPane().setLayout(new BorderLayout());
+		f.getContentPane().add(klgChart, BorderLayout.CENTER);
+		f.setSize(klgChart.getWidth(), klgChart.getHeight());
+		f.setLocation(2000, 2000);
+		f.setVisible(true);
+        try {
+            if (format==CCAMChart.JPEG_EXPORT) {
+                JCEncodeComponent.encode(JCEncodeComponent.JPEG, klgChart, outStream);
+            }
+            else if (format==CCAMChart.PNG_EXPORT) {
+                JCEncodeComponent.encode(JCEncodeComponent.PNG, klgChart, outStream);
+            }
+        }
+        catch(EncoderException ee){
+            ee.printStackTrace();
+		} catch (IOException ee) {
+            ee.printStackTrace();
+        }
+        finally {
+            f.setVisible(false);
+        }
+    }
+
+
+    /**
+     * The text style helper is created on first use and shares this object's log writer.
+     */
+    private KlgTextStyleImpl getKlgTextStyleImpl() {
+    	if(klgTextStyleImpl==null) {
+            klgTextStyleImpl=new KlgTextStyleImpl();
+            klgTextStyleImpl.setLogWriter(getLogWriter());
+        }
+        return klgTextStyleImpl;
+    }
+
+}
