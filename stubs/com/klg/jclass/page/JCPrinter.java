@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.ImageIcon;
+
 import com.klg.jclass.util.swing.encode.JCEncodeComponent;
 
 /** Writes a document out. */
@@ -65,7 +67,7 @@ public abstract class JCPrinter {
 	/** @return the image an image or component item shows, components painted at their size */
 	protected static Image imageOf(JCFrame.Item item) {
 		if (item.kind == JCFrame.Item.IMAGE)
-			return (Image) item.content;
+			return new ImageIcon((Image) item.content).getImage();
 		Component c = (Component) item.content;
 		int w = item.size == null ? c.getWidth()
 			: (int) Math.round(JCUnit.getAsPoints(item.size.units, item.size.width));

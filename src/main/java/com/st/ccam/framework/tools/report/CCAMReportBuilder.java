@@ -205,10 +205,10 @@ public class CCAMReportBuilder
 				System.out.println("REPORT BUILDER - " + getCurrentDate() + " - WARM  - " + "\tDataSelection is not SQL or XML Type"
 						+ " but \nDataSelection type : "+dataSelection.getDataSourceType()
 						);
-			// Called after every selection, whatever its type. Also a NullPointerException here if
-			// getInstance failed earlier, since _connMgr would stay null.
-			_connMgr.release();
 		}
+		// Released once, after every selection is filled: the first release tears the pools down.
+		// A NullPointerException here if getInstance failed earlier, since _connMgr would stay null.
+		_connMgr.release();
 				
 		//Set Image path for graphics file
 		try 
