@@ -127,5 +127,15 @@ public class JCUnit {
 		public Measure getHeight() {
 			return new Measure(units, height);
 		}
+
+		/** Sets the width, converted to this dimension's unit. */
+		public void setWidth(Measure width) {
+			this.width = width.getAs(units);
+		}
+
+		/** Sets the height, converted to this dimension's unit. */
+		public void setHeight(Measure height) {
+			this.height = height.getAs(units);
+		}
 	}
 }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the JClass cell Renderer interface (the commercial library cannot be had): a
+ * type only, no member of it is called by the fragments.
+ */
+package com.klg.jclass.cell;
+
+/** A table cell renderer. */
+public interface JCCellRenderer {
+}
