@@ -211,7 +211,7 @@ public class CCAMMail {
     }
 
     public InputStream getInputStream() {
-      return new ByteArrayInputStream(this._bytes, 0, this._bytes.length-2);
+      return new ByteArrayInputStream(this._bytes);
     }
 
     public String getName() {
