@@ -1,0 +1,48 @@
+package com.st.ccam.framework.taglib.log;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import org.apache.catalina.Context;
+import org.apache.catalina.startup.Tomcat;
+import org.apache.tomcat.util.scan.StandardJarScanner;
+import org.junit.Test;
+
+public class LogTagsTest {
+
+	@Test
+	public void pageLogsThroughEachTagAtTheConfiguredLevel() throws Exception {
+		File log = File.createTempFile("web", ".log");
+		System.setProperty("ccam.test.weblog", log.getPath());
+		File base = Files.createTempDirectory("tomcat").toFile();
+		Tomcat tomcat = new Tomcat();
+		tomcat.setBaseDir(base.getPath());
+		tomcat.setHostname("127.0.0.1");
+		tomcat.getConnector().setProperty("address", "127.0.0.1");
+		tomcat.setPort(0);
+		Context ctx = tomcat.addWebapp("", new File(LogTagsTest.class.getResource("/webapp").toURI()).getPath());
+		// the tag library descriptor is in the classes directory, not in a jar
+		((StandardJarScanner) ctx.getJarScanner()).setScanAllDirectories(true);
+		tomcat.start();
+		try {
+			URL page = new URL("http://127.0.0.1:" + tomcat.getConnector().getLocalPort() + "/log.jsp");
+			String body;
+			try (InputStream in = page.openStream()) {
+				body = new String(in.readAllBytes());
+			}
+			assertTrue(body, body.contains("logged"));
+		} finally {
+			tomcat.stop();
+			tomcat.destroy();
+		}
+		String logged = new String(Files.readAllBytes(log.toPath()));
+		assertFalse("DEBUG is under the INFO level", logged.contains("a debug message"));
+		assertTrue(logged, logged.contains("INFO web.test Page served"));
+		assertTrue(logged, logged.contains("WARN web.test a warning"));
+		assertTrue(logged, logged.contains("ERROR web.test Page not found"));
+	}
+}
