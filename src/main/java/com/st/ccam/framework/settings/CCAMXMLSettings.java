@@ -691,12 +691,12 @@ public class CCAMXMLSettings implements ICCAMSettingsSource {
 		Element child = null;
 		Element twin = null;
 		
-		List kids = elt.getChildren();    
+		List kids = new ArrayList(elt.getChildren());    
 		writeToLog("cleanTree "+elt.getName()+" ** 1" + " Begin");   
 		if (kids != null) writeToLog("kids non null 1"); 
 		
-		// The child list is taken before this call. The clones made from it are what get re-added
-		// below.
+		// The child list is copied before this call, which empties the live list. The clones made
+		// from the copy are what get re-added below.
 		elt.removeChildren(); 
 		if (kids!=null ) {
 			writeToLog("kids non null 2"); 
