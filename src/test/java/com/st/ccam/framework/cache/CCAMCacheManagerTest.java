@@ -1,0 +1,51 @@
+package com.st.ccam.framework.cache;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class CCAMCacheManagerTest {
+
+	/** An entry whose expiry the test decides, standing for minutes passing. */
+	static class Entry implements ICCAMCacheable {
+		final Object id;
+		boolean expired;
+
+		Entry(Object id) {
+			this.id = id;
+		}
+
+		public boolean isExpired() {
+			return expired;
+		}
+
+		public Object getIdentifier() {
+			return id;
+		}
+	}
+
+	@Test
+	public void cachedObjectsLiveUntilTheyExpire() {
+		CCAMCachedObject report = new CCAMCachedObject("report data", "report", 1);
+		CCAMCacheManager.putCache(report);
+		assertSame(report, CCAMCacheManager.getCache("report"));
+		assertFalse(report.isExpired());
+
+		CCAMCachedObject forever = new CCAMCachedObject("x", "forever", 0);
+		CCAMCacheManager.putCache(forever);
+		assertSame(forever, CCAMCacheManager.getCache("forever"));
+
+		Entry entry = new Entry("session");
+		CCAMCacheManager.putCache(entry);
+		assertSame(entry, CCAMCacheManager.getCache("session"));
+		entry.expired = true;
+		assertNull(CCAMCacheManager.getCache("session"));
+		entry.expired = false;
+		assertNull("an expired entry is removed", CCAMCacheManager.getCache("session"));
+		assertNull(CCAMCacheManager.getCache("never put"));
+
+		Entry replaced = new Entry("report");
+		CCAMCacheManager.putCache(replaced);
+		assertSame(replaced, CCAMCacheManager.getCache("report"));
+	}
+}
