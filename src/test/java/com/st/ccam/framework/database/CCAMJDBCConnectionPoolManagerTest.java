@@ -83,8 +83,9 @@ public class CCAMJDBCConnectionPoolManagerTest {
 		Connection free = pool.getConnection();
 		pool.freeConnection(free);
 		pool.setConnectionTimeOut(1);
-		Thread.sleep(20);
-		pool.reapConnections();
+		pool.startConnectionReaper(20);
+		for (int i = 0; i < 100 && !leased.isClosed(); i++)
+			Thread.sleep(20);
 		assertTrue(leased.isClosed());
 		assertFalse(free.isClosed());
 		pool.release();
