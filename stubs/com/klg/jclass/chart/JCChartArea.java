@@ -110,6 +110,7 @@ public class JCChartArea extends JComponent {
 		g.drawString(format(min), 2, bottom);
 		if (points > 0) {
 			double slot = (right - left) / (double) points;
+			int zero = yOf(Math.max(min, 0), min, max, top, bottom);
 			int slot0 = 0;
 			for (Iterator it = views.iterator(); it.hasNext();) {
 				ChartDataView view = (ChartDataView) it.next();
@@ -121,7 +122,6 @@ public class JCChartArea extends JComponent {
 					g.setColor(JCChart.seriesColor(view, s));
 					for (int p = 0; p <= series.getLastPoint(); p++) {
 						int y = yOf(series.getY(p), min, max, top, bottom);
-						int zero = yOf(Math.max(min, 0), min, max, top, bottom);
 						if (bars) {
 							double w = slot * 0.8 / slots;
 							int x = (int) (left + p * slot + slot * 0.1 + slot0 * w);

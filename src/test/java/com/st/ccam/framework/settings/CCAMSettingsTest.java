@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -97,7 +98,7 @@ public class CCAMSettingsTest {
 		CCAMFileSettings db = new CCAMFileSettings(props);
 		db.load();
 		assertEquals("localhost", db.getSetting("host"));
-		assertEquals(new Vector(Arrays.asList("pool")), filter(db.getChildren("")));
+		assertEquals(new HashSet(Arrays.asList("host", "pool.min", "pool.max")), new HashSet(db.getChildren("")));
 		Vector children = db.getChildren("pool");
 		children.sort(null);
 		assertEquals(Arrays.asList("max", "min"), children);
@@ -116,14 +117,5 @@ public class CCAMSettingsTest {
 			fail("unknown key");
 		} catch (CCAMSettingsException e) {
 		}
-	}
-
-	private static Vector filter(Vector all) {
-		Vector firsts = new Vector();
-		for (Object key : all)
-			if (!firsts.contains(((String) key).split("\\.")[0]))
-				firsts.add(((String) key).split("\\.")[0]);
-		firsts.remove("host");
-		return firsts;
 	}
 }
