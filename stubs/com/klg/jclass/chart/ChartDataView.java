@@ -11,9 +11,6 @@ import java.util.Map;
 public class ChartDataView {
 	private ChartDataModel dataSource;
 	private int chartType;
-	private boolean inverted;
-	private JCAxis xAxis;
-	private JCAxis yAxis;
 	private Map styles = new HashMap();
 	private JCBarChartFormat barFormat = new JCBarChartFormat();
 	private JCPieChartFormat pieFormat = new JCPieChartFormat();
@@ -55,15 +52,12 @@ public class ChartDataView {
 	}
 
 	public void setInverted(boolean inverted) {
-		this.inverted = inverted;
 	}
 
 	public void setXAxis(JCAxis axis) {
-		xAxis = axis;
 	}
 
 	public void setYAxis(JCAxis axis) {
-		yAxis = axis;
 	}
 
 	public int getNumSeries() {

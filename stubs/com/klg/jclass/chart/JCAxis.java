@@ -9,14 +9,8 @@ import java.awt.Font;
 /** A chart axis. */
 public class JCAxis {
 	private JCAxisTitle title;
-	private boolean vertical;
-	private int placement;
-	private Font font;
-	private int annotationMethod;
-	private int annotationRotation;
 	private Double min;
 	private Double max;
-	private boolean gridVisible;
 
 	public void setTitle(JCAxisTitle title) {
 		this.title = title;
@@ -27,27 +21,18 @@ public class JCAxis {
 	}
 
 	public void setVertical(boolean vertical) {
-		this.vertical = vertical;
 	}
 
 	public void setPlacement(int placement) {
-		this.placement = placement;
 	}
 
 	public void setFont(Font font) {
-		this.font = font;
-	}
-
-	public Font getFont() {
-		return font;
 	}
 
 	public void setAnnotationMethod(int method) {
-		annotationMethod = method;
 	}
 
 	public void setAnnotationRotation(int rotation) {
-		annotationRotation = rotation;
 	}
 
 	public void setMin(double min) {
@@ -69,6 +54,5 @@ public class JCAxis {
 	}
 
 	public void setGridVisible(boolean visible) {
-		gridVisible = visible;
 	}
 }

@@ -6,7 +6,6 @@ package com.klg.jclass.chart;
 /** The title of an axis. */
 public class JCAxisTitle {
 	private String text;
-	private int rotation;
 
 	public JCAxisTitle(String text) {
 		this.text = text;
@@ -17,10 +16,5 @@ public class JCAxisTitle {
 	}
 
 	public void setRotation(int rotation) {
-		this.rotation = rotation;
-	}
-
-	public String toString() {
-		return text;
 	}
 }

@@ -5,14 +5,7 @@ package com.klg.jclass.chart;
 
 /** Bar chart settings. */
 public class JCBarChartFormat {
-	private int clusterWidth = 80;
-
-	/** @param width the share of a point's slot its bars fill, in percent */
+	/** Kept for the caller; the chart gives bars a fixed share of a point's slot. */
 	public void setClusterWidth(int width) {
-		clusterWidth = width;
-	}
-
-	public int getClusterWidth() {
-		return clusterWidth;
 	}
 }

@@ -21,16 +21,11 @@ public class JCChartArea extends JComponent {
 	private List xAxes = new ArrayList();
 	private List yAxes = new ArrayList();
 	private JComponent plotArea = new JPanel();
-	private int elevation;
-	private int rotation;
-	private int depth;
 
 	JCChartArea(JCChart chart) {
 		this.chart = chart;
 		xAxes.add(new JCAxis());
-		JCAxis y = new JCAxis();
-		y.setVertical(true);
-		yAxes.add(y);
+		yAxes.add(new JCAxis());
 		plotArea.setBackground(Color.white);
 	}
 
@@ -56,15 +51,12 @@ public class JCChartArea extends JComponent {
 	}
 
 	public void setElevation(int elevation) {
-		this.elevation = elevation;
 	}
 
 	public void setRotation(int rotation) {
-		this.rotation = rotation;
 	}
 
 	public void setDepth(int depth) {
-		this.depth = depth;
 	}
 
 	protected void paintComponent(Graphics g) {

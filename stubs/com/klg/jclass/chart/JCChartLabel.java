@@ -10,7 +10,6 @@ import javax.swing.JLabel;
 /** A label on a data point. */
 public class JCChartLabel {
 	private JLabel component;
-	private int attachMethod;
 	private JCDataIndex dataIndex;
 
 	public JCChartLabel(String text) {
@@ -22,7 +21,6 @@ public class JCChartLabel {
 	}
 
 	public void setAttachMethod(int method) {
-		attachMethod = method;
 	}
 
 	public void setDataIndex(JCDataIndex index) {

@@ -6,7 +6,4 @@ package com.klg.jclass.page;
 
 /** Raised when output does not fit in a frame. */
 public class EndOfFrameException extends Exception {
-	public EndOfFrameException(String message) {
-		super(message);
-	}
 }

@@ -8,13 +8,6 @@ import java.awt.Color;
 
 /** Two colours that rows or columns alternate between. */
 public class JCAlternate {
-	private Color first;
-	private Color second;
-	private boolean onRows;
-
 	public JCAlternate(Color first, Color second, boolean onRows) {
-		this.first = first;
-		this.second = second;
-		this.onRows = onRows;
 	}
 }

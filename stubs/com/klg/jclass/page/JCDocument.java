@@ -14,8 +14,6 @@ public class JCDocument {
 	private JCPrinter printer;
 	private List templates = new ArrayList();
 	private List pages = new ArrayList();
-	private int outputPolicy;
-	private int flushPolicy;
 
 	public JCDocument(JCPrinter printer) {
 		this.printer = printer;
@@ -23,12 +21,10 @@ public class JCDocument {
 
 	/** Kept for the caller; this stand-in writes everything when print() is called. */
 	public void setOutputPolicy(int policy) {
-		outputPolicy = policy;
 	}
 
 	/** Kept for the caller; this stand-in writes everything when print() is called. */
 	public void setFlushPolicy(int policy) {
-		flushPolicy = policy;
 	}
 
 	/** @param templates the JCPage templates, the first one starting the flow */

@@ -8,16 +8,7 @@ import java.awt.Color;
 
 /** How a border line looks. */
 public class JCDrawStyle {
-	private String name;
-	private Color color;
-	private int lineType;
-	private JCUnit.Measure width;
-
 	public JCDrawStyle(String name, Color color, int fill, int lineType, JCUnit.Measure width,
 			JCUnit.Measure spacing, JCUnit.Measure dashSpacing, boolean fillBackground) {
-		this.name = name;
-		this.color = color;
-		this.lineType = lineType;
-		this.width = width;
 	}
 }

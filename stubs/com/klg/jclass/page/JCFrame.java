@@ -14,23 +14,19 @@ import java.util.List;
 /** A frame of a page, or a table cell, and the content printed into it. */
 public class JCFrame {
 	private String name;
-	private JCUnit.Point origin;
 	private JCUnit.Dimension size;
-	private int columnCount = 1;
-	private Color color;
 	private List items = new ArrayList();
 	/** How far down the content has reached, in points. */
 	double insertionY;
 
 	public JCFrame(String name, JCDocument doc, JCUnit.Point origin, JCUnit.Dimension size) {
 		this.name = name;
-		this.origin = origin;
 		this.size = size;
 	}
 
 	/** A table cell. */
 	JCFrame(String name) {
-		this(name, null, new JCUnit.Point(JCUnit.POINTS), new JCUnit.Dimension(JCUnit.POINTS, 0, 0));
+		this(name, null, null, new JCUnit.Dimension(JCUnit.POINTS, 0, 0));
 	}
 
 	public String getName() {
@@ -38,11 +34,9 @@ public class JCFrame {
 	}
 
 	public void setColumnCount(int count) {
-		columnCount = count;
 	}
 
 	public void setColor(Color color) {
-		this.color = color;
 	}
 
 	public JCUnit.Dimension getSize() {

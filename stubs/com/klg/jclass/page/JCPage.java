@@ -17,8 +17,6 @@ public class JCPage {
 	private JCDocument doc;
 	private JCUnit.Point origin;
 	private JCUnit.Dimension size;
-	private Color color;
-	private int pageType;
 	private List frameList = new ArrayList();
 	private List flowFrameList = new ArrayList();
 	private JCPage flowPageTemplate;
@@ -37,7 +35,6 @@ public class JCPage {
 	/** A printed page made from a template. */
 	JCPage(JCPage template) {
 		this(template.name, template.doc, template.origin, template.size);
-		this.color = template.color;
 		this.template = template;
 	}
 
@@ -48,15 +45,9 @@ public class JCPage {
 	}
 
 	public void setColor(Color color) {
-		this.color = color;
-	}
-
-	public Color getColor() {
-		return color;
 	}
 
 	public void setPageType(int type) {
-		pageType = type;
 	}
 
 	public void setFrameList(List frames) {

@@ -44,10 +44,6 @@ public class JCPageTable {
 		return rows.size();
 	}
 
-	public JCTableStyle getStyle() {
-		return style;
-	}
-
 	/** @return the header rows, a table of their own, made here on the first call */
 	public JCPageTable createHeaders() {
 		if (headers == null)

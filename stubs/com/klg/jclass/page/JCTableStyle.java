@@ -28,15 +28,10 @@ public class JCTableStyle {
 	public static final JCTableStyle STYLE_16 = new JCTableStyle("STYLE_16");
 	public static final JCTableStyle STYLE_17 = new JCTableStyle("STYLE_17");
 
-	private String name;
 	private Color background;
 	private JCTableStyle headerStyle;
-	private JCTextStyle textStyle;
-	private JCAlternate alternate;
-	private JCDrawStyle top, bottom, left, right, row, column, header;
 
 	public JCTableStyle(String name) {
-		this.name = name;
 	}
 
 	public void setBackground(Color color) {
@@ -56,38 +51,29 @@ public class JCTableStyle {
 	}
 
 	public void setTextStyle(JCTextStyle style) {
-		textStyle = style;
 	}
 
 	public void setAlternate(JCAlternate alternate) {
-		this.alternate = alternate;
 	}
 
 	public void setTopBorder(JCDrawStyle style) {
-		top = style;
 	}
 
 	public void setBottomBorder(JCDrawStyle style) {
-		bottom = style;
 	}
 
 	public void setLeftBorder(JCDrawStyle style) {
-		left = style;
 	}
 
 	public void setRightBorder(JCDrawStyle style) {
-		right = style;
 	}
 
 	public void setRowBorder(JCDrawStyle style) {
-		row = style;
 	}
 
 	public void setColumnBorder(JCDrawStyle style) {
-		column = style;
 	}
 
 	public void setHeaderBorder(JCDrawStyle style) {
-		header = style;
 	}
 }

@@ -45,10 +45,6 @@ public class JCUnit {
 		return value * fromUnits.points / units.points;
 	}
 
-	public String toString() {
-		return name;
-	}
-
 	/** A length in a unit. */
 	public static class Measure {
 		public JCUnit units;
@@ -82,7 +78,6 @@ public class JCUnit {
 	/** A position in a unit. */
 	public static class Point {
 		public JCUnit units;
-		public double x;
 		public double y;
 
 		public Point(JCUnit units) {
@@ -95,12 +90,7 @@ public class JCUnit {
 
 		public Point(JCUnit units, double x, double y) {
 			this.units = units;
-			this.x = x;
 			this.y = y;
-		}
-
-		public Measure getX() {
-			return new Measure(units, x);
 		}
 
 		public Measure getY() {

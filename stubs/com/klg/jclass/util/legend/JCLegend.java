@@ -18,9 +18,6 @@ import com.klg.jclass.chart.JCChartLegendManager;
 /** A chart legend. */
 public class JCLegend extends JComponent {
 	private JCChartLegendManager populator;
-	private JCChartLegendManager renderer;
-	private int orientation;
-	private int anchor;
 
 	public JCLegend() {
 		setVisible(false);
@@ -31,15 +28,12 @@ public class JCLegend extends JComponent {
 	}
 
 	public void setLegendRenderer(JCChartLegendManager renderer) {
-		this.renderer = renderer;
 	}
 
 	public void setOrientation(int orientation) {
-		this.orientation = orientation;
 	}
 
 	public void setAnchor(int anchor) {
-		this.anchor = anchor;
 	}
 
 	private List items() {
