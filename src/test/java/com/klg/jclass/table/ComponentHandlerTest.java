@@ -56,8 +56,11 @@ public class ComponentHandlerTest {
 		handler.traverseNext(new JCCellPosition(0, 0), 4);
 		assertEquals(0, table.current_row);
 		assertEquals(1, table.current_column);
+		handler.traverseNext(new JCCellPosition(1, 1), 3);
+		assertEquals(1, table.current_row);
+		assertEquals(0, table.current_column);
 		handler.traverseNext(new JCCellPosition(1, 1), 1);
-		assertEquals("no cell below the last row", 1, table.current_column);
+		assertEquals("no cell below the last row", 0, table.current_column);
 	}
 
 	@Test

@@ -8,7 +8,6 @@ public class PackageInfoTest {
 
 	@Test
 	public void bannerForADefinedAndAnUndefinedPackage() {
-		new Version();
 		String defined = PackageInfo.getPackageInfo("com.st.ccam.util");
 		assertTrue(defined, defined.contains("Implementation : "));
 		assertTrue(defined.contains(PackageInfo.COPYRIGHT) && defined.contains(PackageInfo.USAGE));

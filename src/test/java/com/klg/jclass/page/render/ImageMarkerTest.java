@@ -35,7 +35,9 @@ public class ImageMarkerTest {
 	public void otherDriversAndSourcesAndImageUpdates() {
 		BufferedImage picture = new BufferedImage(4, 2, BufferedImage.TYPE_INT_RGB);
 		ImageMarker marker = new ImageMarker(new ImageRender(picture, new JCUnit.Dimension(JCUnit.POINTS, 0, 0), 0, 0));
-		marker.draw(picture.createGraphics());
+		BufferedImage canvas = new BufferedImage(4, 2, BufferedImage.TYPE_INT_ARGB);
+		marker.draw(canvas.createGraphics());
+		assertEquals("only a Markup driver is given the image", 0, canvas.getRGB(0, 0));
 		try {
 			new ImageMarker(new ImageRender("not an image", new JCUnit.Dimension(JCUnit.POINTS, 0, 0), 0, 0))
 					.draw(new RecordingMarkup());

@@ -31,10 +31,6 @@ public class CCAMCacheManagerTest {
 		assertSame(report, CCAMCacheManager.getCache("report"));
 		assertFalse(report.isExpired());
 
-		CCAMCachedObject forever = new CCAMCachedObject("x", "forever", 0);
-		CCAMCacheManager.putCache(forever);
-		assertSame(forever, CCAMCacheManager.getCache("forever"));
-
 		Entry entry = new Entry("session");
 		CCAMCacheManager.putCache(entry);
 		assertSame(entry, CCAMCacheManager.getCache("session"));

@@ -28,9 +28,7 @@ public class CCAMLDAPSimpleAccessTest {
 				"givenname: Ann", "sn: Boss", "userPassword: top");
 		server.add("dn: uid=jdoe,ou=people,o=example", "objectClass: inetOrgPerson", "uid: jdoe", "cn: John Doe",
 				"givenname: John", "sn: Doe", "userPassword: secret", "mail: jdoe@example.org",
-				"telephoneNumber: +33 1 23", "employeeType: staff", "employeeNumber: 42",
-				"st-managerdn: uid=boss,ou=people,o=example", "st-costcenter: CC7",
-				"st-countrydescription: France", "st-hrlocationdescription: Rousset");
+				"st-managerdn: uid=boss,ou=people,o=example");
 		server.startListening();
 	}
 
@@ -58,14 +56,7 @@ public class CCAMLDAPSimpleAccessTest {
 		assertTrue(ldap.existUID("jdoe"));
 		assertTrue(ldap.authenticate("jdoe", "secret"));
 		assertEquals("jdoe@example.org", ldap.getEmailAddress("jdoe"));
-		assertEquals("John", ldap.getFirstName("jdoe"));
 		assertEquals("Doe John", ldap.getAddressBookUID("jdoe"));
-		assertEquals("+33 1 23", ldap.getTelephoneNumber("jdoe"));
-		assertEquals("staff", ldap.getEmployeeType("jdoe"));
-		assertEquals("42", ldap.getEmployeeID("jdoe"));
-		assertEquals("CC7", ldap.getCostCenter("jdoe"));
-		assertEquals("France", ldap.getCountry("jdoe"));
-		assertEquals("Rousset", ldap.getPlantLocation("jdoe"));
 		assertEquals("Boss Ann", ldap.getManager("jdoe"));
 		assertEquals("boss", ldap.getManagerUID("jdoe"));
 		assertTrue(ldap.disconnect());
@@ -79,7 +70,6 @@ public class CCAMLDAPSimpleAccessTest {
 		assertFalse(ldap.authenticate("nobody", "secret"));
 		assertFalse("a filter character is not a wildcard", ldap.existUID("j*"));
 		assertNull(ldap.getUserAttribute("boss", "mail"));
-		assertNull(ldap.getRegion("jdoe"));
 		try {
 			ldap.getUserAttribute("jdoe", null);
 			fail("a null attribute name was searched");

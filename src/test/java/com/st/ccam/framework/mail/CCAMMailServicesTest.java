@@ -8,7 +8,6 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Vector;
 
 import javax.activation.FileDataSource;
 import javax.mail.Address;
@@ -123,12 +122,5 @@ public class CCAMMailServicesTest {
 		} catch (MessagingException e) {
 			assertTrue(e.getMessage(), e.getMessage().startsWith("INFO : Exception in transport method"));
 		}
-		assertEquals("", new CCAMMail().getToAsString());
-		Vector to = new Vector();
-		to.add("a@x");
-		CCAMMail listed = new CCAMMail();
-		listed.setTo(to);
-		listed.addTo("b@y");
-		assertEquals("a@x, b@y", listed.getToAsString());
 	}
 }

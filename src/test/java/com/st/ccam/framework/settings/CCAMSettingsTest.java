@@ -106,7 +106,7 @@ public class CCAMSettingsTest {
 		try {
 			db.getSettings("pool.min");
 			fail("a single value asked as a group");
-		} catch (RuntimeException | CCAMSettingsException e) {
+		} catch (StringIndexOutOfBoundsException e) {
 		}
 		db.setSetting("", "pool.max", "8");
 		db.removeSetting("host");

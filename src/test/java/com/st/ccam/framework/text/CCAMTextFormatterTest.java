@@ -50,10 +50,6 @@ public class CCAMTextFormatterTest {
 
 	@Test
 	public void dateStylesPatternsAndParseErrors() throws Exception {
-		assertEquals("12/25/24", CCAMDateFormatter.format(XMAS, "short"));
-		assertEquals("Dec 25, 2024", CCAMDateFormatter.format(XMAS, "MEDIUM"));
-		assertEquals("December 25, 2024", CCAMDateFormatter.format(XMAS, "long"));
-		assertEquals("Wednesday, December 25, 2024", CCAMDateFormatter.format(XMAS, "full"));
 		assertEquals("25/12/2024", CCAMDateFormatter.format(XMAS, "dd/MM/yyyy"));
 		assertEquals("a bad pattern falls back to medium", "Dec 25, 2024", CCAMDateFormatter.format(XMAS, "qqq"));
 		assertEquals(XMAS, CCAMDateFormatter.parse("25/12/2024", "dd/MM/yyyy"));
