@@ -205,8 +205,8 @@ public class ComponentHandler extends JCSeries implements ComponentModel,
             }
         }
 
-        // Components are now detached, so no re-parenting is asked for.
-        this.needsSetParent = false;
+        // Components are now detached, so they must be re-parented.
+        this.needsSetParent = true;
     }
     
     /**

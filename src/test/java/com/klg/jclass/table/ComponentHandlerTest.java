@@ -44,7 +44,7 @@ public class ComponentHandlerTest {
 
 		handler.removeCellComponents();
 		assertNull(cancel.getParent());
-		assertFalse(handler.isParentSetRequired());
+		assertTrue("detached components are to be re-parented", handler.isParentSetRequired());
 	}
 
 	@Test

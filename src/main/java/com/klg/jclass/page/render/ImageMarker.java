@@ -183,6 +183,15 @@ public class ImageMarker extends Render implements Cloneable, FlowMarker, ImageO
             // forces a scaled copy.
             int width = picture.getWidth(this);
             int height = picture.getHeight(this);
+            // As for components, a zero requested dimension is taken from the image.
+            if (heightPixels == 0 && widthPixels == 0) {
+                heightPixels = height;
+                widthPixels = width;
+            } else if (heightPixels == 0) {
+                heightPixels = (height * widthPixels) / width;
+            } else if (widthPixels == 0) {
+                widthPixels = (width * heightPixels) / height;
+            }
             if (width != widthPixels || height != heightPixels) {
                 // Image size specified here differs from actual image size
                 picture = picture.getScaledInstance(widthPixels, heightPixels, Image.SCALE_DEFAULT);
@@ -192,7 +201,12 @@ public class ImageMarker extends Render implements Cloneable, FlowMarker, ImageO
             tracker.addImage(picture, imageID);
             try {
                 tracker.waitForID(imageID);
-            } catch (InterruptedException e) { }
+            } catch (InterruptedException e) {
+                // A partly loaded image is not output; the interrupt is kept for the caller.
+                tracker.removeImage(picture);
+                Thread.currentThread().interrupt();
+                return;
+            }
             
         } else if (!(source instanceof EPSImage) && !(source instanceof Component)) {
             throw new IllegalArgumentException("Bad image type");

@@ -31,6 +31,8 @@ public class CCAMCacheManager {
             Thread threadCleanerUpper = initCleanerThread();
     
             threadCleanerUpper.setPriority(Thread.MIN_PRIORITY);
+            // A daemon, so the cleaner does not keep the JVM alive.
+            threadCleanerUpper.setDaemon(true);
     
             threadCleanerUpper.start();
         }
@@ -46,7 +48,7 @@ public class CCAMCacheManager {
      * Mets en cache un objet "identifiable"
      * @param object objet instance de ICCAMCacheable
      */
-    public static void putCache(ICCAMCacheable object) {
+    public static synchronized void putCache(ICCAMCacheable object) {
         // An object with the same identifier replaces the earlier one.
         cacheHashMap.put(object.getIdentifier(), object);
         if (_logActivated)System.out.println("Put object " + object.getIdentifier() + " into caching service");
@@ -55,7 +57,7 @@ public class CCAMCacheManager {
      * Accesseur pour obtenir les données mises en cache
      * @param identifier identifiant de l'objet en cache
      */
-    public static ICCAMCacheable getCache(Object identifier) {
+    public static synchronized ICCAMCacheable getCache(Object identifier) {
         ICCAMCacheable object = (ICCAMCacheable) cacheHashMap.get(identifier);
             
         if (_logActivated)System.out.println("Get object " + identifier + " from caching service");
@@ -91,17 +93,20 @@ public class CCAMCacheManager {
                         while(true) {
                             //L'object peut ne plus exister
                             if (_logActivated)System.out.println("Thread Cleaner : Scanning for expired Objects...");
-                            Set keySet = cacheHashMap.keySet();
-                            Iterator keys = keySet.iterator();
-                            while(keys.hasNext()) {
-                                Object key = keys.next();
-                                ICCAMCacheable value  = (ICCAMCacheable) cacheHashMap.get((Object)key);
-                                if(value.isExpired()) {
-                                    // Removal goes through the iterator so the scan can continue
-                                    // over the same key set.
-                                    keys.remove();
-                                    if (_logActivated)System.out.println("Thread Cleaner : Found an expired object in the caching service.");
-                                    if (_logActivated)System.out.println("Thread Cleaner : Expired object reference " + key);
+                            // Holds the same lock as putCache and getCache while it scans.
+                            synchronized (CCAMCacheManager.class) {
+                                Set keySet = cacheHashMap.keySet();
+                                Iterator keys = keySet.iterator();
+                                while(keys.hasNext()) {
+                                    Object key = keys.next();
+                                    ICCAMCacheable value  = (ICCAMCacheable) cacheHashMap.get((Object)key);
+                                    if(value.isExpired()) {
+                                        // Removal goes through the iterator so the scan can continue
+                                        // over the same key set.
+                                        keys.remove();
+                                        if (_logActivated)System.out.println("Thread Cleaner : Found an expired object in the caching service.");
+                                        if (_logActivated)System.out.println("Thread Cleaner : Expired object reference " + key);
+                                    }
                                 }
                             }
                             Thread.sleep(milliSecondSleepTime);

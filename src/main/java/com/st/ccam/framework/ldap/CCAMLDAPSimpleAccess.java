@@ -191,10 +191,11 @@ public class CCAMLDAPSimpleAccess implements Serializable {
             // setLdapServerPort to have been called first.
             if (_host != null && _port != 0)
             {
+                // An earlier open connection is closed before it is replaced
+                if (_ldapConnection != null && _ldapConnection.isConnected())
+                    _ldapConnection.disconnect() ;
                 // Connect to server
                 _ldapConnection = new LDAPConnection() ;
-                // Each call makes a new LDAPConnection and replaces any earlier one in the field
-                // without disconnecting it.
                 _ldapConnection.connect(_host,_port) ;
                 connected = true ;
 	            if (_logActivated)

@@ -29,6 +29,10 @@ public class ImageMarkerTest {
 		assertSame(picture, driver.image);
 		assertEquals("top", driver.vAlign);
 		assertNull(driver.hAlign);
+
+		new ImageMarker(new ImageRender(picture, new JCUnit.Dimension(JCUnit.POINTS, 80, 0), 0, 0)).draw(driver);
+		assertEquals("the missing height keeps the image's aspect ratio", 40, driver.height);
+		assertEquals(40, driver.image.getHeight(null));
 	}
 
 	@Test

@@ -2,6 +2,9 @@ package com.st.ccam.framework.cache;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+import java.util.Optional;
+
 import org.junit.Test;
 
 public class CCAMCacheManagerTest {
@@ -43,5 +46,15 @@ public class CCAMCacheManagerTest {
 		Entry replaced = new Entry("report");
 		CCAMCacheManager.putCache(replaced);
 		assertSame(replaced, CCAMCacheManager.getCache("report"));
+	}
+
+	@Test
+	public void theCleanerThreadDoesNotKeepTheJvmAlive() throws Exception {
+		CCAMCacheManager.getCache("loads the class");
+		Optional<Thread> cleaner = Optional.empty();
+		for (int i = 0; i < 100 && !cleaner.isPresent(); i++, Thread.sleep(50)) // until the started cleaner shows
+			cleaner = Thread.getAllStackTraces().entrySet().stream().filter(e -> Arrays.stream(e.getValue())
+					.anyMatch(f -> f.getClassName().startsWith(CCAMCacheManager.class.getName() + "$"))).map(e -> e.getKey()).findFirst();
+		assertTrue(cleaner.get().isDaemon());
 	}
 }
