@@ -40,8 +40,9 @@ public class CCAMConfigFile
             // load below fails, getValue then sees an empty table, not the earlier one.
             props = new Properties();
              URL url = findResource(ServerForProperties,PortForProperties,NameForProperties);
-             InputStream InStr = url.openStream();
-            props.load(InStr);
+             try (InputStream InStr = url.openStream()) {
+                props.load(InStr);
+             }
         }
         catch( Exception e ) 
         { 
@@ -76,7 +77,9 @@ public class CCAMConfigFile
                 URL url = cl.getResource(NameForProperties);
                 inStr = url.openStream();
             }
-            props.load(inStr);
+            try (InputStream in = inStr) {
+                props.load(in);
+            }
         
         }
         catch( Exception e ) 

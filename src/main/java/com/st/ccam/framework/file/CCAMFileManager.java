@@ -52,7 +52,7 @@ public class  CCAMFileManager implements Serializable
     /**
      * This field containing the iterator associated to the current directory vector list
      */
-    private Iterator _currentFileView;
+    private transient Iterator _currentFileView;
 
     /**
      * This field containing the current file corresponding to the current directory
@@ -121,9 +121,7 @@ public class  CCAMFileManager implements Serializable
     public void changeDirectory(String newPath)
     {
         File newDest = new File(newPath);
-        // Only existence is checked, so a path naming a plain file is accepted as the current
-        // directory too.
-        if(newDest.exists())
+        if(newDest.isDirectory())
         {
             _currentDir = newDest;
             writeToLog("Change directory : "+newPath);

@@ -155,30 +155,33 @@ public class CCAMParseConfFile implements Serializable
             FileReader file = new FileReader(fileName);
             BufferedReader in = new BufferedReader(file);
             
-            String s; 
+            try {
+                String s; 
          
-            while( (s = in.readLine()) != null) 
-            {
-                // lines starting with the comment format are skipped
-                if(s.indexOf(_commentFormat)!= 0)
-                {    
-                  // StringTokenizer treats each character of delim as a separator and drops empty
-                  // tokens. For example, "port;;8080" gives "port" and "8080". Spaces are kept, so
-                  // "port ; 8080" gives "port " and " 8080".
-                  StringTokenizer st = new StringTokenizer(s,delim);
-                  writeToLog("variable : "+st);
-                  while(st.hasMoreTokens()) 
-                  {
-                      String value=st.nextToken();
-                      writeToLog("\tvalue "+value);
-                      // Tokens from all lines go into one flat vector, so line boundaries are
-                      // lost.
-                      words.addElement(value);
-                  }
+                while( (s = in.readLine()) != null) 
+                {
+                    // lines starting with the comment format are skipped
+                    if(s.indexOf(_commentFormat)!= 0)
+                    {    
+                      // StringTokenizer treats each character of delim as a separator and drops empty
+                      // tokens. For example, "port;;8080" gives "port" and "8080". Spaces are kept, so
+                      // "port ; 8080" gives "port " and " 8080".
+                      StringTokenizer st = new StringTokenizer(s,delim);
+                      writeToLog("variable : "+st);
+                      while(st.hasMoreTokens()) 
+                      {
+                          String value=st.nextToken();
+                          writeToLog("\tvalue "+value);
+                          // Tokens from all lines go into one flat vector, so line boundaries are
+                          // lost.
+                          words.addElement(value);
+                      }
+                    }
                 }
-            }
             
-            in.close();        
+            } finally {
+                in.close();
+            }
         }
         catch(java.io.IOException e)
         {

@@ -30,15 +30,14 @@ public class CCAMLogDebug implements Serializable
 	 */
 	private boolean append = true ;
 	
-	private PrintWriter _debugLogWriter = null;
+	private transient PrintWriter _debugLogWriter = null;
 
 	public static String LOGTAB = new String("  ") ;
 
 	/**
-	 * The format has millisecond precision, for example 20240101 03:04:05.123; "hh" is the 12-hour
-	 * field, so it has no AM/PM marker.
+	 * The format has millisecond precision and a 24-hour field, for example 20240101 15:04:05.123.
 	 */
-	private static SimpleDateFormat DATE_FORMATTER = new SimpleDateFormat("yyyyMMdd hh:mm:ss.SSS") ;
+	private static SimpleDateFormat DATE_FORMATTER = new SimpleDateFormat("yyyyMMdd HH:mm:ss.SSS") ;
 	
 	public CCAMLogDebug()
 	{
@@ -117,7 +116,11 @@ public class CCAMLogDebug implements Serializable
 		try
 		{
             Date currentDate = new Date();
-            String dateString = DATE_FORMATTER.format(currentDate);
+            String dateString;
+            // The formatter is shared by every logger, so one thread formats at a time.
+            synchronized (DATE_FORMATTER) {
+                dateString = DATE_FORMATTER.format(currentDate);
+            }
             
 			// inserting the message date
             messageBuffer.insert(0, LOGTAB).insert(0, dateString);

@@ -30,9 +30,9 @@ public class CCAMLogError implements Serializable
 	private boolean _jspErrorFileIsSet = false ;
 	
 	/** holds the error file writer */	
-	private PrintWriter _errorLogWriter = null ;
+	private transient PrintWriter _errorLogWriter = null ;
 
-	private static SimpleDateFormat DATE_FORMATTER = new SimpleDateFormat("yyyyMMdd hh:mm:ss") ;
+	private static SimpleDateFormat DATE_FORMATTER = new SimpleDateFormat("yyyyMMdd HH:mm:ss") ;
 	
 	/** separator used for error logging */
 	public static String LOGTAB = new String("\n") ;
@@ -93,7 +93,11 @@ public class CCAMLogError implements Serializable
 		try
 		{
 			Date currentDate = new Date();
-            String dateString = DATE_FORMATTER.format(currentDate);
+            String dateString;
+            // The formatter is shared by every logger, so one thread formats at a time.
+            synchronized (DATE_FORMATTER) {
+                dateString = DATE_FORMATTER.format(currentDate);
+            }
 
 			// inserting the message date
             messageBuffer.insert(0, '\t').insert(0, dateString);

@@ -89,6 +89,7 @@ public class CCAMLogWriter  {
             try {
                 FileInputStream fis = new FileInputStream(confFileName);
                 setLogWriterConf(fis);
+                fis.close();
             } catch (Exception e) {
                 System.out.println(e.getMessage());
             }
@@ -101,6 +102,7 @@ public class CCAMLogWriter  {
             try {
                 FileInputStream fis = new FileInputStream(confFile);
                 setLogWriterConf(fis);
+                fis.close();
             } catch (Exception e) {
                 System.out.println(e.getMessage());
             }

@@ -4,6 +4,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -84,11 +85,12 @@ public class CCAMFileSettings implements ICCAMSettingsSource {
             // file keeps its old value.
             FileInputStream fis = new FileInputStream(settingFile);
             BufferedInputStream bis = new BufferedInputStream(fis);
-            this.load ( bis );
-            // Closing the buffered stream also closes fis. The second close does no harm. If load
-            // throws, neither stream gets closed.
-            bis.close();
-            fis.close();
+            // Closing the buffered stream also closes fis, even when load throws.
+            try {
+                this.load ( bis );
+            } finally {
+                bis.close();
+            }
         }
         else {
             this.writeToLog("settingFile is null");
@@ -136,25 +138,25 @@ public class CCAMFileSettings implements ICCAMSettingsSource {
         }
 
         // The lines come back as "key=value" strings sorted by the whole line, not only by the
-        // key. They are written without escaping, so a key or value that holds '=' or a newline
-        // may read back differently.
+        // key. Values are escaped as load reads them back; keys are written as they are.
         Vector v = getSortedProperties();
         int size = v.size();
 
         if (this.settingFile!=null) {
-            // FileWriter truncates the file at once. If writing fails part way, the file is left
-            // holding only part of the settings.
-            FileWriter propFile = new FileWriter(settingFile);
+            // The file is truncated at once. If writing fails part way, the file is left
+            // holding only part of the settings. It is written in ISO 8859-1, as load reads it.
+            Writer propFile = new OutputStreamWriter(new FileOutputStream(settingFile), "ISO-8859-1");
             BufferedWriter buff = new BufferedWriter (propFile);
             String temp;
-            for (int i=0; i<size; i++) {
-                temp = (String) v.elementAt (i);
-                buff.write(temp, 0, temp.length()) ;
-                buff.newLine();
+            try {
+                for (int i=0; i<size; i++) {
+                    temp = (String) v.elementAt (i);
+                    buff.write(temp, 0, temp.length()) ;
+                    buff.newLine();
+                }
+            } finally {
+                buff.close();
             }
-            // The writer is closed only on success. If an exception is thrown, buff and the file
-            // handle stay open.
-            buff.close();
         }
         else {
             this.writeToLog("settingFile is null");
@@ -183,9 +185,8 @@ public class CCAMFileSettings implements ICCAMSettingsSource {
         int size = v.size();
         String temp = "";
         if (os!=null) {
-            // This uses the platform default charset. Properties.load reads ISO 8859-1, so
-            // non-ASCII values may not round-trip.
-            Writer ow = new BufferedWriter (new OutputStreamWriter (os));
+            // Written in ISO 8859-1, the charset Properties.load reads.
+            Writer ow = new BufferedWriter (new OutputStreamWriter (os, "ISO-8859-1"));
             for (int i=0; i<size; i++) {
                 temp =(String) v.elementAt(i);
                 ow.write(temp, 0, temp.length()) ;
@@ -230,16 +231,14 @@ public class CCAMFileSettings implements ICCAMSettingsSource {
         // An empty key returns the live prop object, not a copy. A null key throws
         // NullPointerException.
         if ( key.equals ("") ) return prop;
-        // A key is matched by a plain prefix. "a.b" also matches "a.bc", and for that key the
-        // substring below cuts off one extra character.
+        // A key is matched when it is followed by a '.', so "a.b" does not match "a.bc" and a
+        // property equal to key is not part of the group.
         Enumeration enu = prop.keys();
         Properties p  = new Properties();
         while (enu.hasMoreElements()) {
             Object objectKey = enu.nextElement();
-            if (((String)objectKey).startsWith (key)) {
-                // This assumes the key is followed by a one-character separator. With key "a" and
-                // property "a.x", subKey is "x". A property equal to key makes substring throw
-                // StringIndexOutOfBoundsException.
+            if (((String)objectKey).startsWith (key + ".")) {
+                // With key "a" and property "a.x", subKey is "x".
                 String subKey = ((String)objectKey).substring(key.length()+1);
                 // The method throws when a stripped sub-key already exists as a top-level
                 // property. For example, with "a.x" and "x" both defined, getSettings("a") throws.
@@ -392,7 +391,7 @@ public class CCAMFileSettings implements ICCAMSettingsSource {
         while (enu.hasMoreElements()) {
             Object objKey = enu.nextElement();
             value = prop.getProperty ( (String) objKey); // get value
-            line = ((String)objKey+"="+value);
+            line = ((String)objKey+"="+escape(value));
 
             sortedProperties.add ( line); // add property to sortedProperties
         }
@@ -420,6 +419,24 @@ public class CCAMFileSettings implements ICCAMSettingsSource {
         }
 
         return sortedProperties;
+    }
+
+
+    /**
+    * Escapes a value the way Properties.load reads it back: backslashes, line breaks, a leading
+    * blank and characters past ISO 8859-1.
+    */
+    private static String escape (String value) {
+        StringBuffer sb = new StringBuffer();
+        for (int i=0; i<value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == '\\' || (c == ' ' && i == 0)) sb.append('\\').append(c);
+            else if (c == '\n') sb.append("\\n");
+            else if (c == '\r') sb.append("\\r");
+            else if (c > 0xff) sb.append(String.format("\\u%04x", (int) c));
+            else sb.append(c);
+        }
+        return sb.toString();
     }
 
 
@@ -492,12 +509,12 @@ public class CCAMFileSettings implements ICCAMSettingsSource {
 
                 if (_fileLogIsSet) {
 
-                    // The log file is opened in append mode on every call and never closed.
+                    // The log file is opened in append mode and closed for each message.
                     // _fileLog is only ever "unknown", which is a relative path.
                     FileWriter ffileLog = new FileWriter(_fileLog , true) ;
                     PrintWriter fileLog =  new PrintWriter (ffileLog);
                     fileLog.println("FILESETTINGS :"+message);
-                    fileLog.flush();
+                    fileLog.close();
                 }
                 else  {
                     //write on console

@@ -49,9 +49,10 @@ public class CCAMSettings {
         baseFile = file; // saves the base file
         try{
             File propFile = new File(file);
-            // The stream is never closed. On an IOException the whole JVM exits with status 1, and
-            // a missing file counts as one.
-            base.load(new FileInputStream(propFile));
+            // On an IOException the whole JVM exits with status 1, and a missing file counts as one.
+            FileInputStream in = new FileInputStream(propFile);
+            base.load(in);
+            in.close();
 
          } catch (IOException e) {
              System.out.println(e.getMessage()+"\nExiting program.");
@@ -69,7 +70,9 @@ public class CCAMSettings {
             File propFile = new File(baseFile);
             // store escapes keys and values and writes an empty comment line plus a date line. Its
             // output format differs from the sorted lines that CCAMFileSettings writes.
-            base.store(new FileOutputStream(propFile), "");
+            FileOutputStream out = new FileOutputStream(propFile);
+            base.store(out, "");
+            out.close();
         }
         catch (IOException e) {
             System.out.println(e.getMessage()+"\nExiting program.");
@@ -294,7 +297,7 @@ public class CCAMSettings {
                     FileWriter ffileLog = new FileWriter(_fileLog , true) ;
                     PrintWriter fileLog =  new PrintWriter (ffileLog);
                     fileLog.println("SETTINGS :"+message);
-                    fileLog.flush();
+                    fileLog.close();
                 }
                 else  {
                     //write on console

@@ -70,9 +70,11 @@ public class CCAMXMLSettings implements ICCAMSettingsSource {
 				builder.setValidation(true);
 				}
 			restrictExternalEntities(builder);
-			doc = builder.build(fis);
-			
-			fis.close();
+			try {
+				doc = builder.build(fis);
+			} finally {
+				fis.close();
+			}
 			}
 			catch (Exception e) {
 				e.printStackTrace(); 

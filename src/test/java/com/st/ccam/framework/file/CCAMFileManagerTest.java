@@ -2,7 +2,9 @@ package com.st.ccam.framework.file;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,6 +44,7 @@ public class CCAMFileManagerTest {
 		fm.refreshDirectoryList();
 		assertEquals(java.util.Arrays.asList("sub"), names(fm));
 		assertTrue(fm.isDirectory());
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(fm);
 
 		fm.changeDirectory(new File(root, "sub").getPath());
 		assertEquals(new File(root, "sub").getPath(), fm.getCurrentDirectory());

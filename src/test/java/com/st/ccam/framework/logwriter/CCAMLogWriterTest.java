@@ -2,7 +2,9 @@ package com.st.ccam.framework.logwriter;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.util.Properties;
 
@@ -65,6 +67,7 @@ public class CCAMLogWriterTest {
 		assertTrue(text, text.contains("  level two"));
 		assertFalse(text.contains("level three"));
 		assertEquals("unknown", new CCAMLogDebug().getDebugLogContent());
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(debug);
 	}
 
 	@Test
@@ -82,5 +85,6 @@ public class CCAMLogWriterTest {
 		errors.setErrorLog(log.getPath());
 		errors.writeToLog("E001", "Batch.save()");
 		assertTrue(read(log), read(log).contains("Batch.save()\n\tE001\tDisk full"));
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(errors);
 	}
 }

@@ -2,6 +2,7 @@ package com.st.ccam.framework.settings;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
@@ -12,6 +13,8 @@ import java.util.Vector;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import com.st.ccam.framework.OpenFiles;
 
 public class CCAMSettingsTest {
 	private File dir;
@@ -103,11 +106,8 @@ public class CCAMSettingsTest {
 		children.sort(null);
 		assertEquals(Arrays.asList("max", "min"), children);
 		assertNull("a leaf has no children", db.getChildren("host"));
-		try {
-			db.getSettings("pool.min");
-			fail("a single value asked as a group");
-		} catch (StringIndexOutOfBoundsException e) {
-		}
+		assertTrue("a single value is no group", db.getSettings("pool.min").isEmpty());
+		assertTrue("nor is a plain prefix", db.getSettings("pool.m").isEmpty());
 		db.setSetting("", "pool.max", "8");
 		db.removeSetting("host");
 		db.save();
@@ -116,6 +116,23 @@ public class CCAMSettingsTest {
 			db.getChildren("nothing");
 			fail("unknown key");
 		} catch (CCAMSettingsException e) {
+		}
+
+		db.setSetting("", "dir", " C:\\data\\caf\u00e9 \u20ac\nend");
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		db.save(out);
+		CCAMFileSettings again = new CCAMFileSettings(props);
+		again.load(new ByteArrayInputStream(out.toByteArray()));
+		assertEquals(db.getSetting("dir"), again.getSetting("dir"));
+
+		File log = new File("unknown");
+		db.setLogActivated(true);
+		db.setFileLogIsSet(true);
+		try {
+			db.getSettings("pool");
+			assertEquals("the log file is closed after each message", 0, OpenFiles.on(log));
+		} finally {
+			log.delete();
 		}
 	}
 }

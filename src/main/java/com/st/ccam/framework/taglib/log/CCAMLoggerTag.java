@@ -74,26 +74,26 @@ public abstract class CCAMLoggerTag extends BodyTagSupport {
 
         try {
             //loading settings file
-            FileInputStream initSettingsFIS= new FileInputStream(prefix + initSettingsFileName);
-            // initSettingsType names an ICCAMSettingsSource class that must have a public
-            // no-argument constructor.
-            source= (ICCAMSettingsSource) Class.forName(initSettingsFileType).newInstance();
+            try (FileInputStream initSettingsFIS= new FileInputStream(prefix + initSettingsFileName)) {
+                // initSettingsType names an ICCAMSettingsSource class that must have a public
+                // no-argument constructor.
+                source= (ICCAMSettingsSource) Class.forName(initSettingsFileType).newInstance();
 
-            source.load(initSettingsFIS);
-            initSettingsFIS.close();
+                source.load(initSettingsFIS);
+            }
             //loading logger conf file
-            FileInputStream LogWriterFIS= new FileInputStream(prefix + logConfFileName);
-            // The writer is built before the settings source is attached to it, so the source is
-            // not available during construction.
-            lw=new CCAMLogWriter(category,LogWriterFIS);
-            LogWriterFIS.close();
+            try (FileInputStream LogWriterFIS= new FileInputStream(prefix + logConfFileName)) {
+                // The writer is built before the settings source is attached to it, so the source is
+                // not available during construction.
+                lw=new CCAMLogWriter(category,LogWriterFIS);
+            }
             lw.setExternalResource(source);
 
         }
         catch(Exception e) {
-            // Any setup failure is only printed; display still runs, with lw null or from an
-            // earlier call.
-            System.out.println("Exception in CCAMLoggerTag : " + e.getMessage());
+            // A setup failure fails the tag, so nothing is logged through a missing or earlier
+            // writer.
+            throw new JspTagException("Exception in CCAMLoggerTag : " + e.getMessage());
         }
 
         //if appropriate, display

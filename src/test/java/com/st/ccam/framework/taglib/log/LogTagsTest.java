@@ -3,6 +3,7 @@ package com.st.ccam.framework.taglib.log;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -24,7 +25,8 @@ public class LogTagsTest {
 		tomcat.setHostname("127.0.0.1");
 		tomcat.getConnector().setProperty("address", "127.0.0.1");
 		tomcat.setPort(0);
-		Context ctx = tomcat.addWebapp("", new File(LogTagsTest.class.getResource("/webapp").toURI()).getPath());
+		File webapp = new File(LogTagsTest.class.getResource("/webapp").toURI());
+		Context ctx = tomcat.addWebapp("", webapp.getPath());
 		// the tag library descriptor is in the classes directory, not in a jar
 		((StandardJarScanner) ctx.getJarScanner()).setScanAllDirectories(true);
 		tomcat.start();
@@ -35,6 +37,17 @@ public class LogTagsTest {
 				body = new String(in.readAllBytes());
 			}
 			assertTrue(body, body.contains("logged"));
+
+			File messages = new File(webapp, "WEB-INF/messages.properties");
+			File aside = new File(webapp, "WEB-INF/messages.aside");
+			assertTrue(messages.renameTo(aside));
+			try {
+				page.openStream().close();
+				fail("a tag whose settings file is missing fails the page");
+			} catch (IOException e) {
+			} finally {
+				aside.renameTo(messages);
+			}
 		} finally {
 			tomcat.stop();
 			tomcat.destroy();
