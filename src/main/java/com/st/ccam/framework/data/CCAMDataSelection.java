@@ -105,7 +105,6 @@ public class CCAMDataSelection implements ICCAMReportElement {
 		        int type = rsmd.getColumnType(i);
 		        switch (type)
 		        {
-		        	case Types.BIGINT:
 		        	case Types.INTEGER:
 		        	case Types.SMALLINT: 
 		        		columnTypes[i]=INT;
@@ -125,6 +124,7 @@ public class CCAMDataSelection implements ICCAMReportElement {
 		        			columnClasses[i] = null;
 					    }
 		            	break;
+		           	case Types.BIGINT:
 		           	case Types.NUMERIC:
 		           	case Types.DECIMAL:
 		         // to be verified
@@ -135,7 +135,6 @@ public class CCAMDataSelection implements ICCAMReportElement {
 					        columnClasses[i] = null;
 					    }
 		              	break;
-		           	case Types.FLOAT:
 		           	case Types.REAL:
 		        		columnTypes[i] = FLOAT;
 		        		try {
@@ -144,6 +143,7 @@ public class CCAMDataSelection implements ICCAMReportElement {
 		        			columnClasses[i] = null;
 						}
 	        		break;
+		           	case Types.FLOAT:
 		           	case Types.DOUBLE:
 		           		columnTypes[i] = DOUBLE;
 		           		try {
@@ -296,10 +296,12 @@ public class CCAMDataSelection implements ICCAMReportElement {
 	        //-----------------------------
 		}
 		catch (Exception e) {
-		    // Any failure, either in the metadata or halfway through the rows, is only printed.
-		    // populated and totalRows are then left as they were, while dataArray may already hold
+		    // Any failure, either in the metadata or halfway through the rows, is printed and
+		    // leaves the selection unpopulated with no rows, while dataArray may already hold
 		    // partly filled columns.
 		    System.out.println("\t\tCCAMDataSelection.setData() Exception : " + e.getMessage() ); 
+		    populated = false;
+		    totalRows = 0;
 		}
 	}
 	

@@ -804,7 +804,7 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 		SimpleDataSelectionView simpleDataSelectionView = null;
 		Enumeration enumeration = null;
 
-		int minRowsNum = 0;
+		int minRowsNum = -1;
 
 		if (debug)
 			System.out.println("	CCAMDataView..populate() - populating....");
@@ -857,14 +857,14 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 			vect = null;
 			vect = (Vector) YColumnsList.elementAt(i);
 			if (vect != null) {
-				if (minRowsNum == 0)
+				if (minRowsNum == -1)
 					minRowsNum = vect.size();
 				else if (vect.size() < minRowsNum)
 					minRowsNum = vect.size();
 			}
 		}
 
-		rowsNum = (int) minRowsNum;
+		rowsNum = (int) Math.max(minRowsNum, 0);
 
 		if (debug)
 			System.out.println("	CCAMDataView.populate() - populated  - rowsNum =" + rowsNum + " columnsNum=" + columnsNum);
@@ -1167,14 +1167,14 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 
 	/**
 	 * Sets the 0-based row window, inclusive at both ends. A negative value means "unbounded". For
-	 * example, (5, 3) resets both to -1, and (2, -4) becomes (2, -1).
+	 * example, (5, 3) resets both to -1, (2, -4) becomes (2, -1) and (-1, 3) becomes (0, 3).
 	 */
 	public void setMinMaxRow(int minIndex, int maxIndex) {
 		minRow = minIndex;
 		maxRow = maxIndex;
-		// An inverted range with a positive max turns the window off entirely instead of swapping
+		// An inverted range with a max of zero or more turns the window off entirely instead of swapping
 		// the bounds.
-		if (maxRow > 0 && minRow > maxRow) {
+		if (maxRow >= 0 && minRow > maxRow) {
 			minRow = -1;
 			maxRow = -1;
 		}
@@ -1182,6 +1182,9 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 			minRow = -1;
 		if (maxRow < 0)
 			maxRow = -1;
+		// A window bounded only above starts at the first row.
+		if (minRow == -1 && maxRow != -1)
+			minRow = 0;
 	}
 
 	public String getTag() {

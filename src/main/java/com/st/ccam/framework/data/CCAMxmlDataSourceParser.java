@@ -351,6 +351,10 @@ import org.xml.sax.SAXParseException;
         boolean identified = false;
         String text = node.getNodeValue().trim();
           // text is a data series
+        // Blank text beside other nodes is indentation between elements, not a value.
+        if(text.equals("") && father.getChildNodes().getLength() > 1) {
+          break;
+        }
           
         if(first_record == 1) {
           series = new Vector();
@@ -566,7 +570,7 @@ import org.xml.sax.SAXParseException;
     }
     else {
       try {
-        Integer i = new Integer(currentData.toString());
+        Integer i = new Integer(currentData.toString().trim());
         series.addElement(i);
         identified = true;
       }
@@ -576,7 +580,7 @@ import org.xml.sax.SAXParseException;
       
       if(!identified) {
         try {
-          Double d = new Double(currentData.toString());
+          Double d = new Double(currentData.toString().trim());
           series.addElement(d);
           identified = true;
         }
@@ -586,7 +590,7 @@ import org.xml.sax.SAXParseException;
       }
       
       if(!identified) {
-        series.addElement(currentData.toString());
+        series.addElement(currentData.toString().trim());
       }
     }
     
@@ -601,17 +605,18 @@ import org.xml.sax.SAXParseException;
     if(startParsing && currentTag != null) {
       // skip blank text (line breaks, tabulations...) and keep the trimmed text
       if(textParsing) {
-        // Whitespace-only chunks are skipped. The SAX parser may deliver one element's text in
-        // several chunks; each chunk is trimmed, and chunks are joined with a newline.
-        if(s == null || s.trim().equals("")) {
+        // Whitespace-only chunks before the text are skipped. The SAX parser may deliver one
+        // element's text in several chunks; they are joined as they come and the whole text is
+        // trimmed when it is stored.
+        if(currentData == null && (s == null || s.trim().equals(""))) {
           return;
         }
         
         if(currentData == null) {
-          currentData = new StringBuffer(s.trim());
+          currentData = new StringBuffer(s);
         }
         else {
-          currentData = currentData.append('\n').append(s.trim());
+          currentData = currentData.append(s);
         }
       }
     }

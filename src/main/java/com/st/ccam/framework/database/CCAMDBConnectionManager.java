@@ -611,7 +611,7 @@ public class CCAMDBConnectionManager implements Serializable {
             }
 
             //execute the option immediately after opening the connection.
-            if (!option.equals("")) {
+            if (option != null && !option.equals("")) {
                 System.out.println(option);
                 Statement stmt = conn.createStatement();
                 stmt.executeUpdate(option);
@@ -651,10 +651,6 @@ public class CCAMDBConnectionManager implements Serializable {
                 if (con.isClosed()) {
                     //the connection was closed: drop it from the free connections
                     freeConnections.removeElementAt(0);
-                    // The dropped connection lowers checkedOut although it came from the free
-                    // list, so checkedOut can go below zero and allow more new connections than
-                    // maxConn.
-                    checkedOut--;
                     writeToLog("Removed bad connection from " + name);
 
                     //recursively try to get an open connection.
@@ -670,25 +666,27 @@ public class CCAMDBConnectionManager implements Serializable {
                     try {
                         Statement stmt = con.createStatement();
 
-                        // An empty check query is replaced once by a fixed default and the field
-                        // keeps that default for every later call; a null dbSql throws a
-                        // NullPointerException here before the statement is closed.
-                        if (dbSql.equals("")) {
+                        // An empty or missing check query is replaced once by a fixed default and
+                        // the field keeps that default for every later call.
+                        if (dbSql == null || dbSql.equals("")) {
                             dbSql = "select max(BUGS) from WORK_AROUND";
                         }
                         writeToLog(dbSql);
                         stmt.executeQuery(dbSql);
                         stmt.close();
+                        checkedOut++;
                     } catch (java.sql.SQLException sql_error) {
                         writeToLog("Error code : " + sql_error.getErrorCode());
                         //Connection failure
                         release(con);
 
-                        // When this test fails, con still refers to the connection just closed and
-                        // it is returned as is.
                         if (freeConnections.size() < maxConn) {
                             //Standard Connection.isClosed() didn't catch the broken connection, create a new connection
                             con = newConnection();
+                            checkedOut++;
+                        } else {
+                            // the next free connection is tried instead of the closed one
+                            con = getConnection();
                         }
                     }
                 }
@@ -754,6 +752,7 @@ public class CCAMDBConnectionManager implements Serializable {
         public synchronized void freeConnection(Connection con) {
             //Put the connection at the end of the Vector
             freeConnections.addElement(con);
+            checkedOut--;
             // Wakes threads blocked in getConnection(long) on this pool.
             notifyAll();
         }

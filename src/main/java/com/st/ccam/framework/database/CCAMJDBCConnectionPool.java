@@ -504,6 +504,10 @@ public class CCAMJDBCConnectionPool {
     public synchronized void release()
     throws RuntimeException
     {
+        // The reaper of a released pool stops.
+        if (this.reaper != null) {
+            this.reaper.interrupt();
+        }
         for (int i = 0; i < connections.size(); i++) {
             CCAMJDBCConnection conn = (CCAMJDBCConnection) connections.get(i);
             try {
@@ -584,8 +588,10 @@ public class CCAMJDBCConnectionPool {
      */
     public void		startConnectionReaper()
     {
-        // Each call starts a new thread without stopping any earlier reaper, and the reaper loop
-        // never ends on its own.
+        // Each call stops any earlier reaper; a reaper runs until it is interrupted.
+        if (this.reaper != null) {
+            this.reaper.interrupt();
+        }
         this.reaper = new ConnectionReaper(this);
         this.reaper.start();
     }
@@ -595,6 +601,9 @@ public class CCAMJDBCConnectionPool {
      */
     public void		startConnectionReaper(long sleepDuration)
     {
+        if (this.reaper != null) {
+            this.reaper.interrupt();
+        }
         this.reaper = new ConnectionReaper(this, sleepDuration);
         this.reaper.start();
     }
@@ -605,10 +614,8 @@ public class CCAMJDBCConnectionPool {
      * @return int
      *
      */
-    public int getNumberFreeConnections()
+    public synchronized int getNumberFreeConnections()
     {
-        // This count is not synchronized, so a concurrent lease or free can make it momentarily
-        // inconsistent with the busy count.
         int conts  = 0;
         int number = 0;
 
@@ -627,7 +634,7 @@ public class CCAMJDBCConnectionPool {
       * @return int
       *
       */
-    public int getNumberBusyConnections()
+    public synchronized int getNumberBusyConnections()
     {
         int  number = 0;
         int  conts  = 0;
@@ -647,11 +654,10 @@ public class CCAMJDBCConnectionPool {
      * @return String
      *
      */
-    public String	getPoolStatus()
+    public synchronized String	getPoolStatus()
     {
         StringBuffer	buf		  = new StringBuffer("Pool ");
-        // Hours use hh, the 12-hour clock, so a lease at 14:05 is shown as 02:05.
-        SimpleDateFormat	formatter	 = new SimpleDateFormat ("yyyy-MM-dd hh:mm:ss.SSS");
+        SimpleDateFormat	formatter	 = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss.SSS");
         int			i;
 
         buf.append(this.name).append(" Connection Usage status:");
@@ -1032,6 +1038,8 @@ public class CCAMJDBCConnectionPool {
         {
             this.delay = 300000;  //5 minutes
             this.pool  = pool;
+            // A daemon, so a reaper does not keep the JVM alive.
+            setDaemon(true);
         }
 
         /**
@@ -1046,6 +1054,7 @@ public class CCAMJDBCConnectionPool {
             // The later assignment overrides the default of 300,000 ms. This value is passed
             // straight to Thread.sleep, which throws on a negative value.
             this.delay = delay;
+            setDaemon(true);
         }
 
         public void run()
@@ -1053,7 +1062,9 @@ public class CCAMJDBCConnectionPool {
             while(true) {
                 try {
                       Thread.sleep(delay);
-                } catch( InterruptedException e) { }
+                } catch( InterruptedException e) {
+                    return;
+                }
                 this.pool.reapConnections();
             }
         }

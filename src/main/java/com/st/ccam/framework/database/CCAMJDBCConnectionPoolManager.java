@@ -373,9 +373,12 @@ public class CCAMJDBCConnectionPoolManager implements Serializable
 		writeToLog("Release all open connections .");
 		// The counter is decremented before the check, so each getInstance call must be matched by
 		// exactly one release call. With three callers, the first two releases only log and
-		// return, and the third tears everything down.
-		if (--_clients != 0) {
-			return;
+		// return, and the third tears everything down. The counter is kept under the same class
+		// lock as getInstance.
+		synchronized (CCAMJDBCConnectionPoolManager.class) {
+			if (--_clients != 0) {
+				return;
+			}
 		}
 		// Only the last client reaches this point. Pools are released before their drivers are
 		// deregistered.
@@ -409,6 +412,9 @@ public class CCAMJDBCConnectionPoolManager implements Serializable
 			"Vendor: "+sql_error.getErrorCode());
 			}
 		}
+		// The released pools and drivers are forgotten, so a later client adds its pools anew.
+		_pools.clear();
+		_drivers.removeAllElements();
 	}
 	
 	/**

@@ -34,6 +34,8 @@ public class CCAMSQLRequestor {
     private boolean _inCluster = false;
     private String _poolName = "";
     private int _result = 0;
+    // Rows changed by the clustered updates of the open cluster
+    private int _clusterRows = 0;
     private boolean _logActivated = false;
     
     private boolean _fileLogIsSet = false;
@@ -130,8 +132,8 @@ public class CCAMSQLRequestor {
     public boolean initConnection(String name) throws SQLException {
         boolean connected = false;
         writeToLog("Get a connection from pool " + name + " with timeout " + _timeOut);
-        // initConnection also sets _inCluster, so a later openCluster on this object only logs
-        // "already opened" and never turns off auto-commit.
+        // initConnection also sets _inCluster; a later openCluster still turns off auto-commit on
+        // the connection it holds.
         if (!_inCluster) {
             // A null connection from the manager leaves _conn, _stmt and the cluster state
             // unchanged, and the method returns false.
@@ -331,7 +333,14 @@ public class CCAMSQLRequestor {
         writeToLog("Execute a query (return a Vector) : " + query);
         Connection conn = getConnection(name);
         Statement stmt = conn.createStatement();
-        ResultSet res = stmt.executeQuery(query);
+        ResultSet res;
+        try {
+            res = stmt.executeQuery(query);
+        } catch (SQLException sqlEx) {
+            // A failed query hands the connection back to the pool.
+            freeConnection(name, conn, stmt);
+            throw sqlEx;
+        }
         resultList.addElement(conn);
         resultList.addElement(stmt);
         resultList.addElement(res);
@@ -356,7 +365,14 @@ public class CCAMSQLRequestor {
         writeToLog("Execute a query (return a Vector) : " + query);
         Connection conn = getConnection(name);
         Statement stmt = conn.createStatement(resultSetType, resultSetConcurrency);
-        ResultSet res = stmt.executeQuery(query);
+        ResultSet res;
+        try {
+            res = stmt.executeQuery(query);
+        } catch (SQLException sqlEx) {
+            // A failed query hands the connection back to the pool.
+            freeConnection(name, conn, stmt);
+            throw sqlEx;
+        }
         resultList.addElement(conn);
         resultList.addElement(stmt);
         resultList.addElement(res);
@@ -414,7 +430,7 @@ public class CCAMSQLRequestor {
     public void openCluster(String name) throws SQLException {
         writeToLog("Try to open a cluster on pool " + name);
 
-        if (!_inCluster) {
+        if (!_inCluster || _conn.getAutoCommit()) {
             // A connection left open by an earlier initConnection is reused rather than fetched
             // again. If the manager returns null, setAutoCommit throws a NullPointerException and
             // _inCluster stays false.
@@ -426,6 +442,8 @@ public class CCAMSQLRequestor {
             _conn.setAutoCommit(false);
             _inCluster = true;
             _poolName = name;
+            _res = null;
+            _clusterRows = 0;
             _stmt = _conn.createStatement();
             writeToLog("Cluster opened successfully on pool " + name);
         } else {
@@ -443,7 +461,7 @@ public class CCAMSQLRequestor {
     public void openCluster(String name, int resultSetType, int resultSetConcurrency) throws SQLException {
         writeToLog("Try to open a cluster on pool " + name);
 
-        if (!_inCluster) {
+        if (!_inCluster || _conn.getAutoCommit()) {
             // Same reuse rule as openCluster(String); the statement created below uses the given
             // result set type and concurrency.
             if ((_conn != null && _conn.isClosed()) || _conn == null) {
@@ -452,6 +470,8 @@ public class CCAMSQLRequestor {
             _conn.setAutoCommit(false);
             _inCluster = true;
             _poolName = name;
+            _res = null;
+            _clusterRows = 0;
             _stmt = _conn.createStatement(resultSetType, resultSetConcurrency);
             writeToLog("Cluster opened successfully on pool " + name);
         } else {
@@ -469,23 +489,24 @@ public class CCAMSQLRequestor {
         if (_inCluster) {
             writeToLog("Close a cluster on pool " + name);
             if (_conn != null && !_conn.isClosed()) {
-                // The commit decision rests on shared state: a cluster commits only if a clustered
-                // query set _res or the last clustered update reported rows. _result and _res are
-                // never reset here, so a count or result set left over from an earlier cluster can
-                // force a commit of a later one that changed nothing.
-                if (_res == null && _result <= 0) {
-                    _conn.rollback();
-                    writeToLog("Rollback the transaction on pool " + name);
-                } else {
-                    _conn.commit();
-                    writeToLog("Commit the transaction on pool " + name);
+                // A cluster commits if a clustered query set _res or any clustered update of this
+                // cluster reported rows; both are reset when the cluster opens.
+                try {
+                    if (_res == null && _clusterRows <= 0) {
+                        _conn.rollback();
+                        writeToLog("Rollback the transaction on pool " + name);
+                    } else {
+                        _conn.commit();
+                        writeToLog("Commit the transaction on pool " + name);
+                    }
+                } finally {
+                    // Auto-commit is restored before the connection goes back to the pool, so the next
+                    // borrower does not inherit manual transaction mode.
+                    _conn.setAutoCommit(true);
+                    _stmt.close();
+                    _connMgr.freeConnection(name, _conn);      
+                    _inCluster = false;
                 }
-                // Auto-commit is restored before the connection goes back to the pool, so the next
-                // borrower does not inherit manual transaction mode.
-                _conn.setAutoCommit(true);
-                _stmt.close();
-                _connMgr.freeConnection(name, _conn);      
-                _inCluster = false;
             }
         } else {
             writeToLog("Cluster is not opened on pool " + name);
@@ -507,6 +528,7 @@ public class CCAMSQLRequestor {
         if (_inCluster) {
             // The connection is not freed here : it is released by closeCluster(name)
             _result = _stmt.executeUpdate(query);
+            _clusterRows += _result;
         } else {
             writeToLog("Cluster is not opened");
         }
@@ -620,12 +642,12 @@ public class CCAMSQLRequestor {
  		try {
  	    	 if(_logActivated) {
 				if(_fileLogIsSet){
-					// The file is opened in append mode on every message. A write failure becomes
-					// a RuntimeException, so logging problems can abort a database call.
+					// The file is opened in append mode and closed for each message. A write failure
+					// becomes a RuntimeException, so logging problems can abort a database call.
 					FileWriter fileWriter = new FileWriter(_fileLog,true);
 					PrintWriter fileLog = new PrintWriter(fileWriter);
 		            fileLog.println("SQL REQUESTOR :" + message);
-					fileLog.flush();
+					fileLog.close();
 				}else{
 					System.out.println("SQL REQUESTOR :" + message);				
 				}

@@ -4,14 +4,19 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.StringReader;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Vector;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Test;
 import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 
 import com.st.ccam.framework.data.transform.CCAMDataConverter;
 import com.st.ccam.framework.data.transform.CCAMXmlTransformation;
@@ -49,6 +54,9 @@ public class CCAMDataSelectionTest {
 		assertEquals(30.0, ((Number) view.getValueAt(2, 0)).doubleValue(), 0);
 		assertArrayEquals(new double[] {7, 12.5, 30}, view.getYSeries(0), 0);
 		assertArrayEquals(new String[] {"East", "North", "South"}, view.getPointLabels());
+		view.setMinMaxRow(-1, 1);
+		assertEquals("a window bounded only above starts at the first row", 2, view.getNumRows());
+		assertArrayEquals(new double[] {7, 12.5}, view.getYSeries(0), 0);
 
 		Document dom = conv.getDOM();
 		CCAMDataSelection fromDom = new CCAMDataSelection(ds.getId());
@@ -75,7 +83,14 @@ public class CCAMDataSelectionTest {
 		CCAMDataSelection records = new CCAMDataSelection("byRecord");
 		records.setData(resource("sales.xml"));
 		assertEquals("Amount", records.getColumnName(2));
-		assertRows(records, new Object[][] {{"East", "7"}, {"West", "8.25"}, {"Centre", "1"}});
+		assertRows(records, new Object[][] {{"East", "7"}, {"West", "8.25"}, {"Centre", "10"}});
+
+		Document indented = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(
+				"<STDATA><STDATASELECTION DATAID=\"r\"><STDATA_RECORD>\n <Region>East</Region>\n <Amount>7</Amount>\n"
+						+ "</STDATA_RECORD></STDATASELECTION></STDATA>")));
+		CCAMDataSelection fromDom = new CCAMDataSelection("r");
+		fromDom.setData(indented);
+		assertRows(fromDom, new Object[][] {{"East", "7"}});
 
 		CCAMDataSelection missing = new CCAMDataSelection("x");
 		missing.setData(new File("no-such-file.xml"));
@@ -91,5 +106,26 @@ public class CCAMDataSelectionTest {
 		assertEquals(2, ds.getNumColumns());
 		assertEquals("Count", ds.getColumnName(2));
 		assertRows(ds, new Object[][] {{"a", "1"}, {"b", "2"}});
+
+		CCAMDataSelection gap = new CCAMDataSelection("g");
+		gap.setData(new Vector(Arrays.asList(new Vector(), new Vector(Arrays.asList(1.0, 2.0)))), new Vector(Arrays.asList("A", "B")));
+		CCAMDataView view = new CCAMDataView("v");
+		view.addYColumn(1, null, gap);
+		view.addYColumn(2, null, gap);
+		assertEquals("an empty column leaves no common row", 0, view.getNumRows());
+	}
+
+	@Test
+	public void bigintColumnsAndFailedReads() throws Exception {
+		Connection c = DriverManager.getConnection("jdbc:h2:mem:j7big");
+		ResultSet rs = c.createStatement().executeQuery("select cast(5000000000 as bigint)");
+		CCAMDataSelection ds = new CCAMDataSelection("big");
+		ds.setData(rs);
+		assertTrue(ds.isPopulated());
+		assertEquals(5000000000L, ((Number) ds.getDataItem(0, 1)).longValue());
+		rs.close();
+		ds.setData(rs);
+		c.close();
+		assertFalse("a failed read leaves the selection unpopulated", ds.isPopulated());
 	}
 }

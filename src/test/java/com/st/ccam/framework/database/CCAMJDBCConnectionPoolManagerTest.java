@@ -43,6 +43,14 @@ public class CCAMJDBCConnectionPoolManagerTest {
 		assertFalse(c.isClosed());
 		mgr.release();
 		assertTrue(c.isClosed());
+		try {
+			CCAMJDBCConnectionPoolManager.getInstance().getConnection("j8pool");
+			fail("a released pool is gone");
+		} catch (SQLException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("Cannot find the pool"));
+		} finally {
+			mgr.release();
+		}
 	}
 
 	@Test
@@ -90,5 +98,10 @@ public class CCAMJDBCConnectionPoolManagerTest {
 		assertFalse(free.isClosed());
 		pool.release();
 		assertTrue(free.isClosed());
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t instanceof CCAMJDBCConnectionPool.ConnectionReaper) {
+				t.join(2000);
+				assertFalse("the reaper of a released pool stops", t.isAlive());
+			}
 	}
 }

@@ -2,14 +2,18 @@ package com.st.ccam.framework.database;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Properties;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.st.ccam.framework.OpenFiles;
 
 public class CCAMSQLRequestorTest {
 	private static final String POOL = "J9DB";
@@ -60,6 +64,36 @@ public class CCAMSQLRequestorTest {
 		assertEquals(1, r.executeDelete(POOL, "delete from item where id = 1"));
 		assertEquals(1, r.executeQuery(POOL, "select count(*) from item", 0));
 		r.executeUpdate(POOL, "drop table item");
+
+		int free = mgr.getFreeConnectionSize(POOL);
+		File log = File.createTempFile("requestor", ".log");
+		r.setLogFile(log.getPath());
+		r.setLogActivated(true);
+		try {
+			r.executeQuery(POOL, "select nothing from nowhere");
+			fail("bad query");
+		} catch (SQLException e) {
+		}
+		assertEquals("the failed query's connection is back in the pool", free, mgr.getFreeConnectionSize(POOL));
+		assertEquals("the log file is closed after each message", 0, OpenFiles.on(log));
+	}
+
+	@Test
+	public void presetPoolWithoutOptionOrCheckQueryKeepsToMaxConn() throws Exception {
+		mgr.setDriverClass("org.h2.Driver");
+		mgr.setDbName("PRESET");
+		mgr.setDBUrl("jdbc:h2:mem:preset;DB_CLOSE_DELAY=-1");
+		mgr.setDbUser("sa");
+		mgr.setDbPass("");
+		mgr.setMinConn(3);
+		mgr.setMaxConn(2);
+		mgr.initFromPresetValues();
+		Connection a = mgr.getConnection("PRESET");
+		assertFalse("a connection failing its check is not handed out", a.isClosed());
+		Connection b = mgr.getConnection("PRESET");
+		assertNull("no more than MaxConn connections are out", mgr.getConnection("PRESET"));
+		mgr.freeConnection("PRESET", b);
+		assertNotNull(mgr.getConnection("PRESET"));
 	}
 
 	@Test
@@ -72,11 +106,20 @@ public class CCAMSQLRequestorTest {
 		r.closeCluster(POOL);
 		assertEquals(2, requestor().executeQuery(POOL, "select count(*) from acct", -1));
 
-		// the last clustered update touching no row makes closeCluster roll the whole cluster back
+		// a last clustered update touching no row does not undo the earlier ones
 		r = requestor();
 		r.openCluster(POOL);
 		assertEquals(1, r.executeClusteredDelete(POOL, "delete from acct where id = 1"));
 		assertEquals(0, r.executeClusteredUpdate(POOL, "update acct set amount = 0 where id = 9"));
+		r.closeCluster(POOL);
+		assertEquals(1, requestor().executeQuery(POOL, "select count(*) from acct", -1));
+
+		// a cluster opened on a connection held by initConnection is a transaction too
+		r = requestor();
+		r.initConnection(POOL);
+		r.openCluster(POOL);
+		r.executeClusteredInsert(POOL, "insert into acct values(3, 30)");
+		assertEquals("not visible before the cluster closes", 1, requestor().executeQuery(POOL, "select count(*) from acct", -1));
 		r.closeCluster(POOL);
 		assertEquals(2, requestor().executeQuery(POOL, "select count(*) from acct", -1));
 		requestor().executeUpdate(POOL, "drop table acct");

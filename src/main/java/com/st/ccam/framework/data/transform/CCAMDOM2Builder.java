@@ -26,9 +26,9 @@ public class CCAMDOM2Builder {
 		{
 			System.out.println("CCAMDOM2Builder.newDOM() - ");
 		}
-		// The existing document is kept if this is called again, but a new root element replaces
-		// any root not yet attached.
-		if (doc == null)
+		// The existing document is kept if this is called again before getDOM, but a new root
+		// element replaces any root not yet attached; a built document is not reused.
+		if (doc == null || doc.getDocumentElement() != null)
 			doc = new DocumentImpl();
  		data_elem = createDataNode(title);
 	}
@@ -227,6 +227,11 @@ public class CCAMDOM2Builder {
 	{
 		String newString = null;
 		newString = tag.replace(' ', '_');
+		// Other characters that no element name may hold become underscores too, and a name
+		// that cannot start as it is gets a leading underscore.
+		newString = newString.replaceAll("[^\\p{L}\\p{N}_.-]", "_");
+		if (newString.length() == 0 || !(Character.isLetter(newString.charAt(0)) || newString.charAt(0) == '_'))
+			newString = "_" + newString;
 		return newString;
 	}
 }
