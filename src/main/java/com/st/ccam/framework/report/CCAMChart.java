@@ -221,7 +221,7 @@ public class CCAMChart extends javax.swing.JPanel implements ICCAMReportElement 
 	public final static int DEG_180 = 2;
 	public final static int DEG_270 = 3;
 
-	public static final int TIME_LABELS = 3;
+	public static final int TIME_LABELS = 2;
 	public static final int POINT_LABELS = 3;
 	public static final int VALUE_LABELS = 1;
 	public static final int VALUE = 0;
@@ -664,11 +664,12 @@ public class CCAMChart extends javax.swing.JPanel implements ICCAMReportElement 
 			} else if(mimeType.equals("PNG")) {
 				JCEncodeComponent.encode(JCEncodeComponent.PNG,chart,new File(fileName));				
 			}
-			
-			f.setVisible(false);
 		} catch (EncoderException ee) {
-			f.setVisible(false);
-			ee.printStackTrace();
+			// The caller is told that the file was not written.
+			throw new IOException("Cannot encode the chart: " + ee.getMessage(), ee);
+		} finally {
+			// The frame only served the layout; disposing of it frees its window.
+			f.dispose();
 		}
 		if(debug) System.out.println("\tCCAMChart.export() - end of method = ");			
 		

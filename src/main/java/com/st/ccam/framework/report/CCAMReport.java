@@ -85,7 +85,9 @@ public class CCAMReport extends CCAMReportObject{
 
 	public void loadTemplate(String filename, boolean validation) throws Exception{
 		if(debug) this.printDebugMessage("CCAMReport.loadTemplate() - File");
-		loadTemplate(new BufferedInputStream(new FileInputStream(filename)), validation);
+		try (InputStream in = new BufferedInputStream(new FileInputStream(filename))) {
+			loadTemplate(in, validation);
+		}
 	}
 
 	public void loadTemplate(InputStream in, boolean validation) throws Exception{

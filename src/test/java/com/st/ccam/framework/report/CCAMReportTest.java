@@ -17,9 +17,11 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.st.ccam.framework.data.CCAMDataSelection;
 import com.st.ccam.framework.report.chart.CCAMChart;
+import com.st.ccam.framework.report.image.CCAMImage;
 import com.st.ccam.framework.report.layout.CCAMPage;
 import com.st.ccam.framework.report.layout.CCAMSection;
 import com.st.ccam.framework.report.text.CCAMText;
+import com.st.ccam.framework.report.text.CCAMTextStyle;
 
 public class CCAMReportTest {
 
@@ -36,8 +38,8 @@ public class CCAMReportTest {
 		CCAMReport report = new CCAMReport();
 		report.loadTemplate(CCAMReportTest.class.getResourceAsStream("/report/template.xml"), true);
 		CCAMDataSelection sales = (CCAMDataSelection) report.getDataSource("sales");
-		sales.setData(new Vector(Arrays.asList(new Vector(Arrays.asList("North", "South", "East")),
-				new Vector(Arrays.asList(Double.valueOf(12.5), Double.valueOf(30), Double.valueOf(7))))),
+		sales.setData(new Vector(Arrays.asList(new Vector(Arrays.asList("North", "South", "East", java.sql.Date.valueOf("2026-01-02"))),
+				new Vector(Arrays.asList(Double.valueOf(12.5), Double.valueOf(30), Double.valueOf(7), Double.valueOf(1))))),
 				new Vector(Arrays.asList("Region", "Amount")));
 		File dir = new File(System.getProperty("java.io.tmpdir"));
 		ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "logo.png"));
@@ -76,6 +78,7 @@ public class CCAMReportTest {
 		assertTrue(html, html.contains("<tr><td style=\"background:#00ffff\">North</td>"));
 		assertTrue(html, html.contains("<tr><td style=\"background:#ffff00\">South</td>"));
 		assertTrue(html, html.contains("<tr><td style=\"background:#00ffff\">East</td>"));
+		assertTrue("a date cell shows a 24-hour time", html.contains(">02-Jan-2026 00:00:00</td>"));
 		assertEquals(2, html.split("<img src=\"data:image/png;base64,").length - 1);
 		assertEquals(2, html.split("<div class=\"page\">").length - 1);
 	}
@@ -120,5 +123,48 @@ public class CCAMReportTest {
 		CCAMReport lax = new CCAMReport();
 		lax.loadTemplate(new ByteArrayInputStream(bad.getBytes()), false);
 		assertEquals(1, lax.getDocument().getPages().size());
+
+		String missing = "<JCPAGETEMPLATE><PAGE NAME=\"p\"><SIZE WIDTH=\"21\"/><FRAME><SIZE WIDTH=\"19\"/><LOCATION X=\"1\"/>"
+				+ "<STLAYOUT_ELEMENT/></FRAME></PAGE></JCPAGETEMPLATE>";
+		lax.loadTemplate(new ByteArrayInputStream(missing.getBytes()), false);
+		CCAMPage page = (CCAMPage) lax.getDocument().getPages().get(0);
+		assertTrue("a section without a name flows", ((CCAMSection) page.getSections().get(0)).getFlow());
+	}
+
+	private static String[] built(CCAMPage... pages) throws Exception {
+		CCAMDocument doc = new CCAMDocument();
+		for (CCAMPage page : pages)
+			doc.addPage(page);
+		CCAMReport report = new CCAMReport();
+		report.setDocument(doc);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		report.build(out, CCAMReport.PDF);
+		return pdfPages(out.toByteArray());
+	}
+
+	@Test
+	public void flowBeginsWhereTheFirstFlowContentIs() throws Exception {
+		CCAMSection header = new CCAMSection("header", 19, 2, 1, 1, null, null);
+		header.setFlow(false);
+		header.addElement(new CCAMText("Cover", null, 0));
+		CCAMPage cover = new CCAMPage("cover", 21, 29.7, null, true);
+		cover.addSection(header);
+		CCAMSection body = new CCAMSection("body", 19, 8, 1, 12, null, null);
+		body.addElement(new CCAMText("Body text", new CCAMTextStyle("NO_SUCH_STYLE"), 0));
+		CCAMPage second = new CCAMPage("second", 21, 29.7, null, true);
+		second.addSection(new CCAMSection("empty", 19, 8, 1, 3, null, null));
+		second.addSection(body);
+		String[] pages = built(cover, second);
+		assertTrue("after a page with no flow content", pages[pages.length - 1].contains("Body text"));
+		pages = built(second);
+		assertTrue("after an empty first flow section", pages[pages.length - 1].contains("Body text"));
+
+		CCAMImage logo = new CCAMImage();
+		File png = File.createTempFile("logo", ".png");
+		ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", png);
+		logo.setSource(png.getPath());
+		logo.setWidth(80);
+		logo.loadImage();
+		assertNotNull("a width alone scales the image", logo.getImage());
 	}
 }

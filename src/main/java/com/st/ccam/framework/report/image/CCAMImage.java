@@ -136,10 +136,9 @@ public class CCAMImage extends CCAMReportObject {
 
         // scale the output image height and width
         if ((height > 0 || width > 0) && temp != null) {
-            // Either dimension alone is enough to trigger scaling; a zero in the other is passed
-            // to getScaledInstance as is, so only width and height that are both zero or negative
-            // keep the original size.
-            image = temp.getScaledInstance(width, height, Image.SCALE_SMOOTH);
+            // Either dimension alone is enough to trigger scaling; the other, when not set, is
+            // passed as -1 so getScaledInstance keeps the image's aspect ratio.
+            image = temp.getScaledInstance(width > 0 ? width : -1, height > 0 ? height : -1, Image.SCALE_SMOOTH);
         } else {
             image = temp;
         }

@@ -81,9 +81,14 @@ public class KlgChartDataImpl implements ChartDataModel, LabelledChartDataModel 
         double[] xSeries = null;
 
         if (ccamDataSource != null) {
-            // X data is never transposed, so in transposed mode the index passed here is still
-            // treated as an original series index.
-            xSeries = ccamDataSource.getXSeries(series);
+            // Transposed points are the original series, numbered 1, 2, 3 and so on, one for each
+            // value of a transposed Y series.
+            if (transposed) {
+                xSeries = new double[ccamDataSource.getNumSeries()];
+                for (int i = 0; i < xSeries.length; i++)
+                    xSeries[i] = i + 1;
+            } else
+                xSeries = ccamDataSource.getXSeries(series);
         }
         return xSeries;
     }

@@ -652,7 +652,7 @@ public class KlgChartImpl extends CCAMReportObject{
             klgChart = getKLImplementation(ccamChart);
         }
         // The encoder needs a realised, laid-out component. The frame is shown far off-screen at
-        // (2000, 2000) and hidden again in the finally block whether or not encoding succeeds.
+        // (2000, 2000) and disposed of in the finally block whether or not encoding succeeds.
         JFrame f = new JFrame();
 		// default resize off-screen to minimize flickering
 		f.getContentPane().setLayout(new BorderLayout());
@@ -676,7 +676,7 @@ public class KlgChartImpl extends CCAMReportObject{
             ee.printStackTrace();
         }
         finally {
-            f.setVisible(false);
+            f.dispose();
         }
     }
 
@@ -708,7 +708,7 @@ public class KlgChartImpl extends CCAMReportObject{
             ee.printStackTrace();
         }
         finally {
-            f.setVisible(false);
+            f.dispose();
         }
     }
 

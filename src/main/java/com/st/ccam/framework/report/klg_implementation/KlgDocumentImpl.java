@@ -206,7 +206,10 @@ public class KlgDocumentImpl extends CCAMReportObject	{
 			CCAMPage	ccamPage	= (CCAMPage) CCAMPageList.get( i );		
 
 			// Insert a new section in the flow, except for the first page
-			if (!first)	flow.newSection();
+			if (!first)	{
+				if ( flow == null ) createFlow ();
+				flow.newSection();
+			}
 			
 			printPage ( ccamPage );
 			
@@ -235,6 +238,7 @@ public class KlgDocumentImpl extends CCAMReportObject	{
 			}
 			else // Print the rest of the sections flow
 				if ( ! first && ccamSection.getFlow())	{
+					if ( flow == null ) createFlow ();
 					flow.newFrame();
 					printSection ( ccamSection );
 					first = false;
@@ -897,7 +901,7 @@ public class KlgDocumentImpl extends CCAMReportObject	{
 		try	{
 			// If it is a non-absolute position image
 			if ( ccamImage.getPositioning() == 0 )
-				flow.floatImage( ccamImage.getImage(), ccamImage.getAlignment());
+				flow.floatImage( ccamImage.getImage(), KlgTextStyleImpl.getKLAlignment ( ccamImage.getAlignment() ));
 		}
 		catch ( Exception e )	{
 			printWarningMessage( "Exception while printing image to the flow "+ e) ;

@@ -31,7 +31,7 @@ public class KlgTableImpl extends CCAMReportObject {
      * The table data can contain field of type java.sql.Date
      * dateFormat define the way this field is transformed in String
      */
-    private static String dateFormat = new String("dd-MMM-yyyy hh:mm:ss");
+    private static String dateFormat = new String("dd-MMM-yyyy HH:mm:ss");
 
     /**
      * KlgTextStyleImpl used to convert CCAMTextStyle into JCTextStyle
@@ -268,8 +268,9 @@ public class KlgTableImpl extends CCAMReportObject {
                             textStyle = columnTextStyle;
                         }
                         align = column.getAlignment();
-                        // This changes the alignment on the shared CCAMTextStyle object itself, so
-                        // the setting stays on that style for later cells and tables that use it.
+                        // The alignment is set on a copy, so the shared CCAMTextStyle keeps its own
+                        // for other columns and later tables.
+                        textStyle = (CCAMTextStyle) textStyle.clone();
                         textStyle.setAlignment(align);
                     }
                 }
@@ -284,6 +285,7 @@ public class KlgTableImpl extends CCAMReportObject {
                 // A new JClass text style is built for every cell, because the style can differ
                 // per row, column and alternate.
                 JCTextStyle jcTextStyle = klgTextStyleImpl.getKLImplementation(textStyle);
+                cell_frame = null;
                 try {
                     cell_frame = jcPageTable.getCellFrame(i, j);
                     if (fillColor != null) {

@@ -44,8 +44,10 @@ public class KlgTextStyleImpl extends CCAMReportObject {
         else
             jcTextStyle = getPredefinedJCTextStyle(textStyle.getName());
 
-        // An unknown style name makes the predefined lookup return null, so the call here needs a
-        // name listed in getPredefinedJCTextStyle.
+        // An unknown style name makes the predefined lookup return null; the default text style
+        // is used then.
+        if (jcTextStyle == null)
+            jcTextStyle = (JCTextStyle) JCTextStyle.DEFAULT_TEXT.clone();
         jcTextStyle.setAlignment(getKLAlignment(alignment));
 
         return jcTextStyle;

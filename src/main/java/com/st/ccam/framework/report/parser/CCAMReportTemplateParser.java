@@ -399,12 +399,12 @@ public class CCAMReportTemplateParser extends CCAMReportObject {
                 if (child.getName().equals("SIZE")) {
                     try {
                         ccamPage.setHeight(Double.parseDouble(child.getAttributeValue("HEIGHT")));
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | NullPointerException e) {
                         printWarningMessage("Cannot read page height");
                     }
                     try {
                         ccamPage.setWidth(Double.parseDouble(child.getAttributeValue("WIDTH")));
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | NullPointerException e) {
                         printWarningMessage("Cannot read page width");
                     }
                 } else if (child.getName().equals(getTag("SECTION"))) {
@@ -450,9 +450,9 @@ public class CCAMReportTemplateParser extends CCAMReportObject {
         if ((version == VERSION_1) && element.getName().equals(getTag("SECTION"))) {
         // Get and set the section properties; header and footer sections do not flow
             ccamSection.setName(element.getAttributeValue("NAME"));
-            // The header and footer sections stay fixed. Every other section flows. NAME must be
-            // present here, or getName would be null at this comparison.
-            if (ccamSection.getName().equals("header") || ccamSection.getName().equals("footer")) {
+            // The header and footer sections stay fixed. Every other section flows, one without
+            // a NAME too.
+            if ("header".equals(ccamSection.getName()) || "footer".equals(ccamSection.getName())) {
                 ccamSection.setFlow(false);
             } else {
                 ccamSection.setFlow(true);
@@ -470,24 +470,24 @@ public class CCAMReportTemplateParser extends CCAMReportObject {
                 if (childName.equals("SIZE")) {
                     try {
                         ccamSection.setHeight(Double.parseDouble(child.getAttributeValue("HEIGHT")));
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | NullPointerException e) {
                         printWarningMessage("Cannot read section height");
                     }
                     try {
                         ccamSection.setWidth(Double.parseDouble(child.getAttributeValue("WIDTH")));
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | NullPointerException e) {
                         printWarningMessage("Cannot read section width");
                     }
                 } else if (childName.equals("LOCATION")) {
             // Get the X & Y location of the section.
                     try {
                         ccamSection.setXLocation(Double.parseDouble(child.getAttributeValue("X")));
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | NullPointerException e) {
                         printWarningMessage("Cannot read section x location");
                     }
                     try {
                         ccamSection.setYLocation(Double.parseDouble(child.getAttributeValue("Y")));
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | NullPointerException e) {
                         printWarningMessage("Cannot read section y location");
                     }
                 } else if (childName.equals("COLUMN")) {
@@ -927,7 +927,10 @@ public class CCAMReportTemplateParser extends CCAMReportObject {
         if ((version == VERSION_1) && element.getName().equals(getTag("LAYOUT"))) {
             String type = element.getAttributeValue("TYPE");
             // TYPE is compared without regard to case. The codes are PAGEBREAK=1, COLUMNBREAK=2,
-            // LINEBREAK=3 and PARAGRAPHBREAK=4. A missing TYPE reaches toUpperCase as null.
+            // LINEBREAK=3 and PARAGRAPHBREAK=4. A missing TYPE sets no code.
+            if (type == null) {
+                type = "";
+            }
             if (type.toUpperCase().equals("PAGEBREAK")) {
                 ccamLayoutElement.setType(1);
             } else if (type.toUpperCase().equals("COLUMNBREAK")) {

@@ -81,6 +81,8 @@ public class CCAMTable extends CCAMReportObject
 	{
 		if (debug) this.printDebugMessage("CCAMTable.setDataSource()");
 		this.dataSource = source;
+		// The column count is read again from the new source.
+		columnNb = -1;
 	}
 	
 	public ICCAMTableDataSource getDataSource()

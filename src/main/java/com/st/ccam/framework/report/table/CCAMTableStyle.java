@@ -280,14 +280,14 @@ public class CCAMTableStyle extends CCAMReportObject {
   } // end setLeftBorderStyle() method
 
   /**
-   * With debug on, this throws when the border is null, as it is for the name-only styles. The
-   * other border getters below behave the same way.
+   * With debug on, a null border, as in the name-only styles, is logged as null. The other border
+   * getters below behave the same way.
    */
   public CCAMTableBorderStyle getLeftBorderStyle() {
 
     if (this.debug)
     	printDebugMessage("CCAMTableStyle.getLeftBorderStyle() - borderStyle=" + 
-									this.leftBorder.getName());
+									(this.leftBorder == null ? null : this.leftBorder.getName()));
 
     return this.leftBorder;
 
@@ -306,7 +306,7 @@ public class CCAMTableStyle extends CCAMReportObject {
 
     if (this.debug)
     	printDebugMessage("CCAMTableStyle.getRightBorderStyle() - borderStyle=" + 
-									this.rightBorder.getName());
+									(this.rightBorder == null ? null : this.rightBorder.getName()));
 
     return this.rightBorder;
 
@@ -326,7 +326,7 @@ public class CCAMTableStyle extends CCAMReportObject {
 
     if (this.debug)
     	printDebugMessage("CCAMTableStyle.getTopBorderStyle() - borderStyle=" + 
-									this.topBorder.getName());
+									(this.topBorder == null ? null : this.topBorder.getName()));
 
     return this.topBorder;
 
@@ -346,7 +346,7 @@ public class CCAMTableStyle extends CCAMReportObject {
 
     if (this.debug)
     	printDebugMessage("CCAMTableStyle.getBottomBorderStyle() - borderStyle=" + 
-									this.bottomBorder.getName());
+									(this.bottomBorder == null ? null : this.bottomBorder.getName()));
 
     return this.bottomBorder;
 
@@ -366,7 +366,7 @@ public class CCAMTableStyle extends CCAMReportObject {
 
     if (this.debug)
     	printDebugMessage("CCAMTableStyle.getColumnBorderStyle() - borderStyle=" + 
-									this.columnBorder.getName());
+									(this.columnBorder == null ? null : this.columnBorder.getName()));
 
     return this.columnBorder;
 
@@ -386,7 +386,7 @@ public class CCAMTableStyle extends CCAMReportObject {
 
     if (this.debug)
     	printDebugMessage("CCAMTableStyle.getRowBorderStyle() - borderStyle=" + 
-									this.rowBorder.getName());
+									(this.rowBorder == null ? null : this.rowBorder.getName()));
 
     return this.rowBorder;
 
@@ -406,7 +406,7 @@ public class CCAMTableStyle extends CCAMReportObject {
 
     if (this.debug)
     	printDebugMessage("CCAMTableStyle.getHeaderBorderStyle() - borderStyle=" + 
-									this.headerBorder.getName());
+									(this.headerBorder == null ? null : this.headerBorder.getName()));
 
     return this.headerBorder;
 

@@ -46,6 +46,8 @@ public class CCAMReportBuilder
 		// This local hides the static field of the same name, so the static stays null and only
 		// this local holds the loaded settings.
 		CCAMXMLSettings _appSettings = new CCAMXMLSettings();
+		// Any step that fails makes the run end with status 1.
+		int exitCode = 0;
 		
 		 CommandLineParser parser = new PosixParser();
 		    
@@ -68,6 +70,7 @@ public class CCAMReportBuilder
         }
         catch (ParseException exp) {
             System.out.println("Unexpected exception:"+exp.getMessage());
+            exitCode = 1;
         }
         
         try
@@ -79,6 +82,7 @@ public class CCAMReportBuilder
 		}catch(Exception e)
 		{
 			System.out.println("Exception in init()" + e.getMessage());
+			exitCode = 1;
 		}
 		
 		try 
@@ -100,6 +104,7 @@ public class CCAMReportBuilder
 		}catch (Exception e)
 		{
 			System.out.println("REPORT BUILDER - " + getCurrentDate() + " - ERROR -" + "\tError during ConnectionManager setup "+e.getMessage());
+			exitCode = 1;
 		}
 		
 		// Process datafile
@@ -119,6 +124,7 @@ public class CCAMReportBuilder
 		} catch (Exception e)
 		{
 			System.out.println("REPORT BUILDER - " + getCurrentDate() + " - ERROR -" +"\tError file parse  " +e.getMessage());
+			exitCode = 1;
 		}
 				
 		System.out.println("REPORT BUILDER - " + getCurrentDate() + " - INFO  - " +"\tGet all data referenced by dataselection");
@@ -142,11 +148,13 @@ public class CCAMReportBuilder
 				//Populates the skeleton with the query result
 				System.out.println("REPORT BUILDER - " + getCurrentDate() + " - DEBUG -" +"\tExecute query and populate report skeleton"
 									+ "\nQuery : " + dataSelection.getText());
+				Connection connection = null;
+				Statement stmt = null;
 				try 
 				{
-					Connection connection = _connMgr.getConnection(dbName);
+					connection = _connMgr.getConnection(dbName);
 					
-					Statement stmt = connection.createStatement();
+					stmt = connection.createStatement();
 					// The selection's text is run as the query as-is.
 					ResultSet rs = stmt.executeQuery(dataSelection.getText());
 					
@@ -156,8 +164,6 @@ public class CCAMReportBuilder
 					else
 						System.out.println("REPORT BUILDER - " + getCurrentDate() + " - WARM  -" +"\t\tResult of query is null");
 					
-					// These closes and freeConnection are inside the try, so when the query
-					// throws, the connection is not returned to the pool.
 					stmt.close();
 					rs.close();
 					_connMgr.freeConnection(dbName, connection);
@@ -165,6 +171,10 @@ public class CCAMReportBuilder
 				} catch (Exception eq)
 				{
 					System.out.println("REPORT BUILDER - " + getCurrentDate() + " - ERROR -" +"\tSQL query failed");	
+					exitCode = 1;
+					// The statement and the connection of a failed query are handed back too.
+					try { if (stmt != null) stmt.close(); } catch (Exception e) { }
+					if (connection != null) _connMgr.freeConnection(dbName, connection);
 					break;
 				}
 				System.out.println("REPORT BUILDER - " + getCurrentDate() + " - DEBUG -" +"\tRelease current connection");
@@ -193,6 +203,7 @@ public class CCAMReportBuilder
 						}catch (Exception eq) 
 						{
 							System.out.println("REPORT BUILDER - " + getCurrentDate() + " - ERROR -" +"\tParse XML datafile failed");
+							exitCode = 1;
 							break;
 						}
 						System.out.println("REPORT BUILDER - " + getCurrentDate() + " - DEBUG -" +"\tPopulate report skeleton with file : " + xmlFileName);
@@ -218,6 +229,7 @@ public class CCAMReportBuilder
 		} catch (Exception e) 
 		{
 			System.out.println("REPORT BUILDER - " + getCurrentDate() + " - ERROR -" + "\tError Image path "+e.getMessage());
+			exitCode = 1;
 		}
 				
 		
@@ -231,11 +243,10 @@ public class CCAMReportBuilder
 		}catch (Exception e)
 		{
 			System.out.println("REPORT BUILDER - " + getCurrentDate() + " - ERROR -" + "\tError during report building on output stream");
+			exitCode = 1;
 		}
 		
-      // Exits with 0 even when earlier steps only logged errors, so callers cannot tell success
-      // from failure by the exit code.
-      System.exit(0);
+      System.exit(exitCode);
 	}
 	
 	/**
@@ -319,16 +330,15 @@ public class CCAMReportBuilder
 	}
 	
 	/**
-	 * Get current date in format (dd-MMM-yyyy hh:mm)
+	 * Get current date in format (dd-MMM-yyyy HH:mm)
 	 * @return current Date
 	 */
 	private static String getCurrentDate() 
 	{		
 		String dateString = null;
 		
-		// Pattern "hh" is the 12-hour clock with no AM/PM marker, so 09:15 and 21:15 print the
-		// same. A new formatter is built per call because SimpleDateFormat is not thread-safe.
-		SimpleDateFormat formatter = new SimpleDateFormat ("dd-MMM-yyyy hh:mm");
+		// A new formatter is built per call because SimpleDateFormat is not thread-safe.
+		SimpleDateFormat formatter = new SimpleDateFormat ("dd-MMM-yyyy HH:mm");
 
 		Date currentTime = new Date();
 		dateString = formatter.format(currentTime);

@@ -3,10 +3,12 @@ package com.st.ccam.framework.report.chart;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.Frame;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -18,6 +20,7 @@ import com.st.ccam.framework.data.CCAMDataSelection;
 import com.st.ccam.framework.data.CCAMDataView;
 import com.st.ccam.framework.report.CCAMChartStyle;
 import com.st.ccam.framework.report.chart.data.CCAMSimpleChartDataSource;
+import com.st.ccam.framework.report.klg_implementation.KlgChartDataImpl;
 
 public class CCAMChartExportTest {
 
@@ -88,5 +91,24 @@ public class CCAMChartExportTest {
 		BufferedImage img = ImageIO.read(png);
 		assertTrue(img.getWidth() > 100 && img.getHeight() > 100);
 		assertTrue("the green bars are painted", hasColor(img, Color.green));
+		try {
+			chart.export(new File(png.getParentFile(), "no-such-dir/old.png").getPath(), "PNG");
+			fail("written into a missing directory");
+		} catch (IOException e) {
+		}
+		for (Frame f : Frame.getFrames())
+			assertFalse("an export frees its window", f.isDisplayable());
+	}
+
+	@Test
+	public void chartDataWithGapsDescribedAndTransposed() {
+		assertTrue(new CCAMSimpleChartDataSource().toString().contains("DATA SERIES"));
+		CCAMSimpleChartDataSource data = new CCAMSimpleChartDataSource();
+		data.setYSeries(0, new double[] {1, 2, 3, 4});
+		data.setYSeries(2, new double[] {5});
+		assertTrue(data.toString(), data.toString().contains("4.0\t4.0\tnull\tnull"));
+		KlgChartDataImpl transposed = new KlgChartDataImpl(data);
+		transposed.setTransposed(true);
+		assertEquals("one X value for each original series", transposed.getYSeries(0).length, transposed.getXSeries(0).length);
 	}
 }

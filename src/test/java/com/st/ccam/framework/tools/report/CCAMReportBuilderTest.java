@@ -46,5 +46,8 @@ public class CCAMReportBuilderTest {
 		assertTrue(run.out, run.out.contains("XML File not exists"));
 		String text = CCAMReportTest.pdfPages(Files.readAllBytes(pdf.toPath()))[0];
 		assertTrue(text, text.contains("Bruno Costa") && !text.contains("Q2"));
+
+		run = Forked.run(ROOT, CCAMReportBuilder.class, "-i", "no-such-template.xml", "-d", DATABASES, "-o", pdf.getPath());
+		assertEquals("a failed step ends the run with status 1", 1, run.exit);
 	}
 }

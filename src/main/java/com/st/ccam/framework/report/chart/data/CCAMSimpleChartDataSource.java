@@ -161,9 +161,8 @@ public class CCAMSimpleChartDataSource implements ICCAMChartDataSource {
 		
 		buffer.append("\n---------------------------------------------------------------------------------\n");
 		xSeries = this.getXSeries(0);		
-		// Throws NullPointerException when there is no X series and no Y data, because getXSeries
-		// returns null then.
-		rowsNum = xSeries.length;
+		// getXSeries returns null when there is no X series and no Y data: there are no rows then.
+		rowsNum = xSeries == null ? 0 : xSeries.length;
 		for(int i=0; i<rowsNum; i++){
 			ptLabels = this.getPointLabels();
 			if (ptLabels != null) {
@@ -175,8 +174,11 @@ public class CCAMSimpleChartDataSource implements ICCAMChartDataSource {
 
 			for(int j=0; j<numSeries; j++){
 				ySeries = this.getYSeries(j);
-				// Needs every Y series to be non-null and at least as long as the X series.
-				buffer.append(ySeries[i]);
+				// A Y series gap, or a series shorter than the X series, shows as null.
+				if (ySeries != null && i < ySeries.length)
+					buffer.append(ySeries[i]);
+				else
+					buffer.append("null");
 				buffer.append("\t");
 			}
 
