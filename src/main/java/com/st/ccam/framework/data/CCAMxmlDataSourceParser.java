@@ -569,8 +569,10 @@ import org.xml.sax.SAXParseException;
       series.addElement(null);
     }
     else {
+      // The joined text of the element, trimmed once it is complete
+      String text = currentData.toString().trim();
       try {
-        Integer i = new Integer(currentData.toString().trim());
+        Integer i = new Integer(text);
         series.addElement(i);
         identified = true;
       }
@@ -580,7 +582,7 @@ import org.xml.sax.SAXParseException;
       
       if(!identified) {
         try {
-          Double d = new Double(currentData.toString().trim());
+          Double d = new Double(text);
           series.addElement(d);
           identified = true;
         }
@@ -590,7 +592,7 @@ import org.xml.sax.SAXParseException;
       }
       
       if(!identified) {
-        series.addElement(currentData.toString().trim());
+        series.addElement(text);
       }
     }
     
