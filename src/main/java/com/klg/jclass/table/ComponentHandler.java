@@ -66,7 +66,7 @@ public class ComponentHandler extends JCSeries implements ComponentModel,
     public JCCellPosition findPosition(Component component) {
         for (int i=0; i<size(); i++) {
             SeriesValue sv = (SeriesValue)elementAt(i);
-            if (component == (Component)sv.value) {
+            if (component == sv.value) {
                 return new JCCellPosition(sv.row, sv.column);
             }
         }
@@ -82,7 +82,7 @@ public class ComponentHandler extends JCSeries implements ComponentModel,
         fm = FocusManager.getCurrentManager();
         FocusManager.disableSwingFocusManager();
 
-        Component component = (Component)evt.getComponent();
+        Component component = evt.getComponent();
         
         JCCellPosition pos = table.getPosition(component);
         // Commit any edits
@@ -157,7 +157,7 @@ public class ComponentHandler extends JCSeries implements ComponentModel,
             evt.consume();
             // Restore the focus manager before traversing
             FocusManager.setCurrentManager(fm);
-            traverseNext(table.getPosition((Component)evt.getComponent()), dir);
+            traverseNext(table.getPosition(evt.getComponent()), dir);
         }
     }
 
@@ -165,7 +165,7 @@ public class ComponentHandler extends JCSeries implements ComponentModel,
     public void keyTyped(KeyEvent evt) {}
 
     public void reconfigureComponents() {
-        JCCellRange vertices = table.getVisibleCells();
+        JCCellRange visibleCells = table.getVisibleCells();
         for (int i=0; i<size(); i++) {
             SeriesValue sv = (SeriesValue)elementAt(i);
             Component c = (Component)sv.value;
@@ -177,10 +177,10 @@ public class ComponentHandler extends JCSeries implements ComponentModel,
             }
             
             // Show only the components inside the visible cells
-            if ((sv.row >= vertices.start_row) &&
-                (sv.row <= vertices.end_row) &&
-                (sv.column >= vertices.start_column) &&
-                (sv.column <= vertices.end_column))
+            if ((sv.row >= visibleCells.start_row) &&
+                (sv.row <= visibleCells.end_row) &&
+                (sv.column >= visibleCells.start_column) &&
+                (sv.column <= visibleCells.end_column))
                 c.setVisible(true);
             else c.setVisible(false);
         }
@@ -192,16 +192,16 @@ public class ComponentHandler extends JCSeries implements ComponentModel,
     public void removeCellComponents() {
         for (int i = 0; i < size(); i++) {
             SeriesValue sv = (SeriesValue)elementAt(i);
-            CellArea m = table.cellAreaHandler.find(sv.row, sv.column);
+            CellArea area = table.cellAreaHandler.find(sv.row, sv.column);
      
             // Only areas whose type is 0 are emptied.
-            if (m != null && m.getType() == 0) {
+            if (area != null && area.getType() == 0) {
 
                 // getComponents() returns a copy, so removing while
                 // iterating over it is safe
-                Component[] components = m.getComponents();
+                Component[] components = area.getComponents();
                 for (int j = 0; j < components.length; j++)
-                    m.remove(components[j]);
+                    area.remove(components[j]);
             }
         }
 

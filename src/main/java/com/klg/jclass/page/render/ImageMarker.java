@@ -70,14 +70,14 @@ public class ImageMarker extends Render implements Cloneable, FlowMarker, ImageO
     }
     
     public Object clone() {
-        return (ImageMarker)super.clone();
+        return super.clone();
     }
     
     /**
      * Output happens only on Markup drivers; other Graphics2D targets draw nothing for this
      * marker.
      */
-    public void draw(java.awt.Graphics2D d) {
+    public void draw(Graphics2D d) {
         // Read before the Markup check, so a null ImageRender throws even on non-Markup targets.
         Object source = image.getImage();
         Image picture = null;
@@ -141,7 +141,7 @@ public class ImageMarker extends Render implements Cloneable, FlowMarker, ImageO
             // component.
             if (heightPixels != height || widthPixels != width) {
                 // Set the size of the actual component in case it's interested.
-                component .setSize(widthPixels, heightPixels);
+                component.setSize(widthPixels, heightPixels);
             }
                 
             picture = component.createImage(widthPixels, heightPixels);

@@ -38,13 +38,11 @@ public class ExpressionVariable implements Expression, Cloneable {
      */
     public static ExpressionVariable createVariable(Object context, String name) {
         ExpressionVariable var = new ExpressionVariable(context, name, null);
-        ExpressionVariable gotcha;
 
         // The temporary instance serves only as a lookup key, since equality and hash depend on
         // context and name alone.
         if (variableMap.containsKey(var)) {
-            gotcha = (ExpressionVariable)variableMap.get(var);
-            return gotcha;
+            return (ExpressionVariable)variableMap.get(var);
         }
         variableMap.put(var, var);
         return var;
@@ -55,10 +53,10 @@ public class ExpressionVariable implements Expression, Cloneable {
             return false;
         }
 
-        ExpressionVariable proof = (ExpressionVariable)(o);
+        ExpressionVariable other = (ExpressionVariable)o;
         // Context is compared by identity, so two equal but distinct context objects give separate
         // variables.
-        if (proof.context == this.context && name.equals(proof.name)) {
+        if (other.context == this.context && name.equals(other.name)) {
             return true;
         }
         return false;
@@ -79,11 +77,9 @@ public class ExpressionVariable implements Expression, Cloneable {
 
     public static ExpressionVariable getVariable(Object context, String name) {
         ExpressionVariable var = new ExpressionVariable(context, name, null);
-        ExpressionVariable gotcha;
 
         if (variableMap.containsKey(var)) {
-            gotcha = (ExpressionVariable)variableMap.get(var);
-            return gotcha;
+            return (ExpressionVariable)variableMap.get(var);
         }
         variableMap.put(var, var);
         return var;
@@ -105,12 +101,11 @@ public class ExpressionVariable implements Expression, Cloneable {
      */
     public static ExpressionVariable setVariable(Object context, String name, Expression value) {
         ExpressionVariable var = new ExpressionVariable(context, name, null);
-        ExpressionVariable gotcha;
 
         if (variableMap.containsKey(var)) {
-            gotcha = (ExpressionVariable)variableMap.get(var);
-            gotcha.value = value;
-            return gotcha;
+            ExpressionVariable existing = (ExpressionVariable)variableMap.get(var);
+            existing.value = value;
+            return existing;
         }
         var.value = value;
         variableMap.put(var, var);

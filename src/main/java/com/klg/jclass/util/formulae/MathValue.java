@@ -24,7 +24,7 @@ public abstract class MathValue implements Result, Cloneable {
      */
     public Object clone() {
         try {
-            return (Expression) super.clone();
+            return super.clone();
         }
         catch (CloneNotSupportedException e) {
             return null;
