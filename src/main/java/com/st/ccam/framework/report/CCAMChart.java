@@ -292,19 +292,19 @@ public class CCAMChart extends javax.swing.JPanel implements ICCAMReportElement 
 
 			if(debug) System.out.println("\t\tCCAMChart.build() - setting chart type = " + chartStyle.getType());
 			// map the style type to the JClass chart type
-			if (chartStyle.getType() == 3) {
+			if (chartStyle.getType() == CCAMChartStyle.LINE) {
 				jcDataView.setChartType(0);
-			} else if (chartStyle.getType() == 1) {
+			} else if (chartStyle.getType() == CCAMChartStyle.BAR) {
 				jcDataView.setChartType(9);
 				((JCBarChartFormat) jcDataView.getChartFormat(9)).setClusterWidth(40);
-			} else if (chartStyle.getType() == 2) {
+			} else if (chartStyle.getType() == CCAMChartStyle.BAR3D) {
 
 				jcDataView.setChartType(9);
 				chart.getChartArea().setElevation(chartStyle.getElevation());
 				chart.getChartArea().setRotation(chartStyle.getRotation());
 				chart.getChartArea().setDepth(chartStyle.getDepth());
 				((JCBarChartFormat) jcDataView.getChartFormat(9)).setClusterWidth(40);
-			} else if (chartStyle.getType() == 5) {
+			} else if (chartStyle.getType() == CCAMChartStyle.PIE) {
 				jcDataView.setChartType(11);
 				// Pie views are transposed here, before the data source wrapper is created a few
 				// lines below.
@@ -318,7 +318,7 @@ public class CCAMChart extends javax.swing.JPanel implements ICCAMReportElement 
 				// This flag is never cleared, so once any view is a pie the default X axis is
 				// skipped for every later build of this instance.
 				isAPieChart = true;
-			} else if (chartStyle.getType() == 6){
+			} else if (chartStyle.getType() == CCAMChartStyle.PIE3D){
 				jcDataView.setChartType(11);
 				dataView.setTransposed(true);
 
@@ -333,11 +333,11 @@ public class CCAMChart extends javax.swing.JPanel implements ICCAMReportElement 
 				pcf.setThresholdMethod(0);
 
 				isAPieChart = true;
-			} else if (chartStyle.getType() == 4){
+			} else if (chartStyle.getType() == CCAMChartStyle.AREA){
 				jcDataView.setChartType(8);
-			} else if (chartStyle.getType() == 7){
+			} else if (chartStyle.getType() == CCAMChartStyle.STACKING_BAR){
 				jcDataView.setChartType(10);
-			} else if (chartStyle.getType() == 8){
+			} else if (chartStyle.getType() == CCAMChartStyle.STACKING_BAR3D){
 				jcDataView.setChartType(10);
 
 				chart.getChartArea().setElevation(chartStyle.getElevation());
@@ -489,8 +489,7 @@ public class CCAMChart extends javax.swing.JPanel implements ICCAMReportElement 
 		if(debug) System.out.println("\tCCAMChart.addXAxis()");
 		// This always reuses the chart's own X axis 0. Calling it again only retitles that axis.
 		mainXAxis = chart.getChartArea().getXAxis(0);
-		// The defaults here are title rotation 0, annotation method 3 and annotation rotation 0.
-		setAxisProperties(mainXAxis,title,0,3,0);
+		setAxisProperties(mainXAxis,title,ROTATE_NONE,POINT_LABELS,ROTATE_NONE);
 	}
 
 	public void addXAxis(String title,int titleOrientation,int annotation,int annotationRotation) {
@@ -515,13 +514,13 @@ public class CCAMChart extends javax.swing.JPanel implements ICCAMReportElement 
 			if (chartTextStyle != null) {
 				firstYAxis.setFont(chartTextStyle.getJCTextStyle().getFont());
 			}
-			setAxisProperties(firstYAxis, title,0, 0,0);
+			setAxisProperties(firstYAxis, title,ROTATE_NONE, VALUE,ROTATE_NONE);
 		} else {
 			if (secondYAxis == null) {
 				secondYAxis = new JCAxis();
 				secondYAxis.setVertical(true);
 				chart.getChartArea().setYAxis(1,secondYAxis);
-				setAxisProperties(secondYAxis, title,0, 0,0);
+				setAxisProperties(secondYAxis, title,ROTATE_NONE, VALUE,ROTATE_NONE);
 			}
 		}
 	}
@@ -567,8 +566,8 @@ public class CCAMChart extends javax.swing.JPanel implements ICCAMReportElement 
 	}	
 
 	/**
-	 * Each setting falls back to 0 if JClass rejects the value with IllegalArgumentException, so a
-	 * bad value never aborts axis setup.
+	 * Each setting falls back to the default if JClass rejects the value with
+	 * IllegalArgumentException, so a bad value never aborts axis setup.
 	 */
 	private void setAxisProperties(JCAxis axis,String title,int titleOrientation,int annotation,int annotationRotation) {
 
@@ -576,20 +575,20 @@ public class CCAMChart extends javax.swing.JPanel implements ICCAMReportElement 
 		try {
 			axisTitle.setRotation(titleOrientation);
 		} catch (IllegalArgumentException e) {
-			axisTitle.setRotation(0);
+			axisTitle.setRotation(ROTATE_NONE);
 		}
 		axis.setTitle(axisTitle);
 
 		try {
 			axis.setAnnotationMethod(annotation);
 		} catch (IllegalArgumentException e) {
-			axis.setAnnotationMethod(0);
+			axis.setAnnotationMethod(VALUE);
 		}		
 		
 		try {
 			axis.setAnnotationRotation(annotationRotation);
 		} catch (IllegalArgumentException e) {
-			axis.setAnnotationRotation(0);
+			axis.setAnnotationRotation(ROTATE_NONE);
 		}
 	}
 	/**

@@ -35,11 +35,10 @@ public abstract class CCAMReportObject {
 
     public CCAMReportObject() {
 	    logger = new CCAMLogWriter("reportCategory", CCAMReportObject.defaultProperties);
-	    // 10000, 20000, 30000 and 40000 are the log4j DEBUG, INFO, WARN and ERROR level values.
-	    debug = logger.isEnabledFor(10000);
-	    info  = logger.isEnabledFor(20000);
-	    warn  = logger.isEnabledFor(30000);
-	    error = logger.isEnabledFor(40000);
+	    debug = logger.isEnabledFor(CCAMLogWriter.DEBUG);
+	    info  = logger.isEnabledFor(CCAMLogWriter.INFO);
+	    warn  = logger.isEnabledFor(CCAMLogWriter.WARN);
+	    error = logger.isEnabledFor(CCAMLogWriter.ERROR);
     }
 
     public void printErrorMessage(String message) {
@@ -69,10 +68,10 @@ public abstract class CCAMReportObject {
 	public void setLogWriter(CCAMLogWriter logWriter) {
          if (logWriter != null) {
 		     logger = logWriter;
-	         debug = logWriter.isEnabledFor(10000);
-		     info  = logWriter.isEnabledFor(20000);
-		     warn  = logWriter.isEnabledFor(30000);
-		     error = logWriter.isEnabledFor(40000);
+	         debug = logWriter.isEnabledFor(CCAMLogWriter.DEBUG);
+		     info  = logWriter.isEnabledFor(CCAMLogWriter.INFO);
+		     warn  = logWriter.isEnabledFor(CCAMLogWriter.WARN);
+		     error = logWriter.isEnabledFor(CCAMLogWriter.ERROR);
 	     }
 	}
 

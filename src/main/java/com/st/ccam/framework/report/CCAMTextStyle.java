@@ -92,9 +92,9 @@ public class CCAMTextStyle implements ICCAMReportElement{
 
     /**
      * Built from a clone of NORMAL with name NORMAL8, black Times New Roman, style 0, 8 point,
-     * underline 1 and alignment 2 (ALIGNMENT_LEFT).
+     * underline 1 and ALIGNMENT_LEFT.
      */
-    public static final CCAMTextStyle NORMAL8 = new CCAMTextStyle("NORMAL8",JCTextStyle.NORMAL, Color.black,"Times New Roman",0, 8.0, 1,2);
+    public static final CCAMTextStyle NORMAL8 = new CCAMTextStyle("NORMAL8",JCTextStyle.NORMAL, Color.black,"Times New Roman",0, 8.0, 1,ALIGNMENT_LEFT);
 
     /**
      * Leaves jcTextStyle null, so getJCTextStyle on an instance made this way throws

@@ -80,18 +80,18 @@ public class KlgChartImpl extends CCAMReportObject{
             }
         	    
             // Set 1st Y Axis properties
-            if (ccamChart.getYAxis(0) != null) {
+            if (ccamChart.getYAxis(CCAMChartAxis.PRIMARY) != null) {
         	    JCAxis jcYAxis = jcChart.getChartArea().getYAxis(0);
-        	    populateAxis(jcYAxis, ccamChart.getYAxis(0));        	    
+        	    populateAxis(jcYAxis, ccamChart.getYAxis(CCAMChartAxis.PRIMARY));        	    
             }
         	    
             // Set 2nd Y Axis properties
-            if (ccamChart.getYAxis(1) != null) {
+            if (ccamChart.getYAxis(CCAMChartAxis.SECONDARY) != null) {
         	    // The second Y axis is built as a separate axis and only registered with the chart
         	    // area after it is populated, marked vertical and placed. The data view loop below
         	    // looks it up by index 1, so this must run first.
         	    JCAxis jcYAxis = new JCAxis();
-        	    populateAxis(jcYAxis, ccamChart.getYAxis(1));
+        	    populateAxis(jcYAxis, ccamChart.getYAxis(CCAMChartAxis.SECONDARY));
         	    jcYAxis.setVertical(true);
         	    jcYAxis.setPlacement(2);
         	    jcChart.getChartArea().setYAxis(1, jcYAxis);        	    
@@ -110,9 +110,9 @@ public class KlgChartImpl extends CCAMReportObject{
 	            klDataView.setXAxis(jcChart.getChartArea().getXAxis(0));
         	    // Only groups 0 and 1 are linked to an axis here. Group 1 falls back to the first
         	    // Y axis when no second Y axis was set up above, so its data stays plotted.
-        	    if(ccamDataRenderer.getYAxisGroup()==0)
+        	    if(ccamDataRenderer.getYAxisGroup()==CCAMChartAxis.PRIMARY)
         	        klDataView.setYAxis(jcChart.getChartArea().getYAxis(0));
-        	    if(ccamDataRenderer.getYAxisGroup()==1){
+        	    if(ccamDataRenderer.getYAxisGroup()==CCAMChartAxis.SECONDARY){
         	        if(jcChart.getChartArea().getYAxis(1)!=null)
         	            klDataView.setYAxis(jcChart.getChartArea().getYAxis(1));
         	        else
@@ -132,11 +132,11 @@ public class KlgChartImpl extends CCAMReportObject{
                 if (ccamChart.isLabelsVisible()) {
                     addChartLabels(jcChart, klDataView);
                 }
-                // check if its going to be a 3D chart (CCAM chart types 2, 6 and 8)
+                // check if its going to be a 3D chart
                 if (!is3DChart) {
-                    if (ccamDataRenderer.getChartType()==2 ||
-                        ccamDataRenderer.getChartType()==6 ||
-                        ccamDataRenderer.getChartType()==8) {
+                    if (ccamDataRenderer.getChartType()==CCAMChart.BAR3D ||
+                        ccamDataRenderer.getChartType()==CCAMChart.PIE3D ||
+                        ccamDataRenderer.getChartType()==CCAMChart.STACKED_BAR3D) {
                         is3DChart= true;
                     }
                 }
@@ -145,12 +145,11 @@ public class KlgChartImpl extends CCAMReportObject{
             // Annotate the X axis by point labels when it has no labels of its own
             if (pointLabelsExist) {
                 // Point labels only take over the X axis when the chart has no X axis or its
-                // labels method is 0, so an explicit labels method is never overwritten. CCAM
-                // method 2 maps to JClass annotation method 3.
+                // labels method is DEFAULT, so an explicit labels method is never overwritten.
                 if (ccamChart.getXAxis() == null
-                   || ccamChart.getXAxis().getLabelsMethod()==0) {
+                   || ccamChart.getXAxis().getLabelsMethod()==CCAMChartAxis.DEFAULT) {
                     jcChart.getChartArea().getXAxis(0).setAnnotationMethod(
-                            getKLAxisAnnotationMethod(2));
+                            getKLAxisAnnotationMethod(CCAMChartAxis.POINT_LABELS));
                 }
             }
 
@@ -191,12 +190,12 @@ public class KlgChartImpl extends CCAMReportObject{
             }
             int width = ccamChart.getWidth();
             int height = ccamChart.getHeight();
-            // A width or height of zero or less falls back to 200 pixels, so the chart always gets
-            // a drawable size.
+            // A width or height of zero or less falls back to the default size, so the chart always
+            // gets a drawable size.
             if (width <= 0)
-                width=200;
+                width=CCAMChart.DEFAULT_WIDTH;
             if (height <= 0)
-                height=200;
+                height=CCAMChart.DEFAULT_HEIGHT;
             jcChart.setSize(width, height);
         }
         return jcChart;
@@ -209,10 +208,10 @@ public class KlgChartImpl extends CCAMReportObject{
         if (data != null) {
             klgChartModel = new KlgChartDataImpl(data);
         }
-        // CCAM chart types 5 and 6 need the data transposed
+        // Pie charts need the data transposed
         if (klgChartModel != null &&
-           (ccamCDR.getChartType() == 5 ||
-            ccamCDR.getChartType() == 6)) {
+           (ccamCDR.getChartType() == CCAMChart.PIE ||
+            ccamCDR.getChartType() == CCAMChart.PIE3D)) {
            klgChartModel.setTransposed(true);
         }
         klgCDV.setDataSource(klgChartModel);
@@ -277,11 +276,10 @@ public class KlgChartImpl extends CCAMReportObject{
             jcTitle.setRotation(getKLAxisTitleRotation(
                     ccamAxis.getTitleRotation()));
             klgAxis.setTitle(jcTitle);
-            // 1.11E66 marks an unset axis bound
-            if (ccamAxis.getAxisMax() != 1.11E66) {
+            if (ccamAxis.getAxisMax() != CCAMChartAxis.NOT_SPECIFIED) {
                 klgAxis.setMax(ccamAxis.getAxisMax());
             }
-            if (ccamAxis.getAxisMin() != 1.11E66) {
+            if (ccamAxis.getAxisMin() != CCAMChartAxis.NOT_SPECIFIED) {
                 klgAxis.setMin(ccamAxis.getAxisMin());
             }
             klgAxis.setAnnotationRotation(getKLAxisAnnotationRotation(
@@ -314,34 +312,34 @@ public class KlgChartImpl extends CCAMReportObject{
     public static int getKLChartType(int i) {
         int klChartType = 0;
         switch (i) {
-            case 1:
-            case 2:
+            case CCAMChart.BAR:
+            case CCAMChart.BAR3D:
                 klChartType = 9;
                 break;
-            case 3:
+            case CCAMChart.LINE:
                 klChartType = 0;
                 break;
-            case 4:
+            case CCAMChart.AREA:
                 klChartType = 8;
                 break;
-            case 5:
-            case 6:
+            case CCAMChart.PIE:
+            case CCAMChart.PIE3D:
                 klChartType = 11;
                 break;
-            case 7:
-            case 8:
+            case CCAMChart.STACKED_BAR:
+            case CCAMChart.STACKED_BAR3D:
                 klChartType = 10;
                 break;
-            case 9:
+            case CCAMChart.HILO:
                 klChartType = 5;
                 break;
-            case 10:
+            case CCAMChart.HILO_OPEN_CLOSE:
                 klChartType = 6;
                 break;
-            case 11:
+            case CCAMChart.CANDLE:
                 klChartType = 7;
                 break;
-            case 12:
+            case CCAMChart.SCATTER:
                 klChartType = 1;
                 break;
             default :
@@ -357,19 +355,19 @@ public class KlgChartImpl extends CCAMReportObject{
     public static int getKLLinePattern(int i) {
         int klLinePattern = 1;
         switch (i) {
-            case 0:
+            case CCAMChartPlotStyle.SOLID_LINE:
                 klLinePattern = 1;
                 break;
-            case 1:
+            case CCAMChartPlotStyle.LONG_DASH:
                 klLinePattern = 2;
                 break;
-            case 2:
+            case CCAMChartPlotStyle.SHORT_DASH:
                 klLinePattern = 3;
                 break;
-            case 3:
+            case CCAMChartPlotStyle.LSL_DASH:
                 klLinePattern = 4;
                 break;
-            case 4:
+            case CCAMChartPlotStyle.DASH_DOT:
                 klLinePattern = 5;
                 break;
             default :
@@ -385,34 +383,34 @@ public class KlgChartImpl extends CCAMReportObject{
     public static int getKLSymbolShape(int i) {
         int klSymbolShape = 1;
         switch (i) {
-            case 1:
+            case CCAMChartPlotStyle.DOT:
                 klSymbolShape = 1;
                 break;
-            case 2:
+            case CCAMChartPlotStyle.BOX:
                 klSymbolShape = 2;
                 break;
-            case 3:
+            case CCAMChartPlotStyle.TRIANGLE:
                 klSymbolShape = 3;
                 break;
-            case 4:
+            case CCAMChartPlotStyle.DIAMOND:
                 klSymbolShape = 4;
                 break;
-            case 5:
+            case CCAMChartPlotStyle.STAR:
                 klSymbolShape = 5;
                 break;
-            case 6:
+            case CCAMChartPlotStyle.VERT_LINE:
                 klSymbolShape = 6;
                 break;
-            case 7:
+            case CCAMChartPlotStyle.HORIZ_LINE:
                 klSymbolShape = 7;
                 break;
-            case 8:
+            case CCAMChartPlotStyle.CROSS:
                 klSymbolShape = 8;
                 break;
-            case 9:
+            case CCAMChartPlotStyle.CIRCLE:
                 klSymbolShape = 9;
                 break;
-            case 10:
+            case CCAMChartPlotStyle.SQUARE:
                 klSymbolShape = 10;
                 break;
             default :
@@ -428,25 +426,25 @@ public class KlgChartImpl extends CCAMReportObject{
     public static int getKLFillPattern(int i) {
         int klFillPattern = 1;
         switch (i) {
-            case 0:
+            case CCAMChartPlotStyle.SOLID:
                 klFillPattern = 1;
                 break;
-            case 1:
+            case CCAMChartPlotStyle.HORIZ_STRIPE:
                 klFillPattern = 5;
                 break;
-            case 2:
+            case CCAMChartPlotStyle.VERT_STRIPE:
                 klFillPattern = 6;
                 break;
-            case 3:
+            case CCAMChartPlotStyle.CROSS_HATCHED:
                 klFillPattern = 10;
                 break;
-            case 4:
+            case CCAMChartPlotStyle.DIAG_HATCHED:
                 klFillPattern = 9;
                 break;
-            case 5:
+            case CCAMChartPlotStyle.STRIPE_135:
                 klFillPattern = 8;
                 break;
-            case 6:
+            case CCAMChartPlotStyle.STRIPE_45:
                 klFillPattern = 7;
                 break;
             default :
@@ -462,16 +460,16 @@ public class KlgChartImpl extends CCAMReportObject{
     public static int getKLAxisTitleRotation(int i) {
         int klRotation = 0;
         switch (i) {
-            case 0:
+            case CCAMChartAxis.ROTATE_90:
                 klRotation = 1;
                 break;
-            case 1:
+            case CCAMChartAxis.ROTATE_180:
                 klRotation = 2;
                 break;
-            case 2:
+            case CCAMChartAxis.ROTATE_270:
                 klRotation = 3;
                 break;
-            case 3:
+            case CCAMChartAxis.ROTATE_NONE:
                 klRotation = 0;
                 break;
             default :
@@ -487,16 +485,16 @@ public class KlgChartImpl extends CCAMReportObject{
     public static int getKLAxisAnnotationRotation(int i) {
         int klRotation = 0;
         switch (i) {
-            case 0:
+            case CCAMChartAxis.ROTATE_90:
                 klRotation = 1;
                 break;
-            case 1:
+            case CCAMChartAxis.ROTATE_180:
                 klRotation = 2;
                 break;
-            case 2:
+            case CCAMChartAxis.ROTATE_270:
                 klRotation = 3;
                 break;
-            case 3:
+            case CCAMChartAxis.ROTATE_NONE:
                 klRotation = 0;
                 break;
             default :
@@ -512,13 +510,13 @@ public class KlgChartImpl extends CCAMReportObject{
     public static int getKLAxisAnnotationMethod(int i) {
         int klMethod = 0;
         switch (i) {
-            case 1 :
+            case CCAMChartAxis.TIME_LABELS:
                 klMethod = 2;
                 break;
-            case 2 :
+            case CCAMChartAxis.POINT_LABELS:
                 klMethod = 3;
                 break;
-            case 3 :
+            case CCAMChartAxis.VALUE_LABELS:
                 klMethod = 0;
                 break;
             default :
@@ -534,10 +532,10 @@ public class KlgChartImpl extends CCAMReportObject{
     public static int getKLLegendOrientation(int i) {
         int klLegendOrientation = 1;
         switch (i) {
-            case 0 :
+            case CCAMChartLegend.VERTICAL:
                 klLegendOrientation = 1;
                 break;
-            case 1:
+            case CCAMChartLegend.HORIZONTAL:
                 klLegendOrientation = 0;
                 break;
             default :
@@ -553,16 +551,16 @@ public class KlgChartImpl extends CCAMReportObject{
     public static int getKLLegendAnchor (int i) {
         int klLegendAnchor = 1;
         switch (i) {
-            case 0:
+            case CCAMChartLegend.EAST:
                 klLegendAnchor = 1;
                 break;
-            case 1:
+            case CCAMChartLegend.SOUTH:
                 klLegendAnchor = 32;
                 break;
-            case 2:
+            case CCAMChartLegend.NORTH:
                 klLegendAnchor = 16;
                 break;
-            case 3:
+            case CCAMChartLegend.WEST:
                 klLegendAnchor = 2;
                 break;
             default :

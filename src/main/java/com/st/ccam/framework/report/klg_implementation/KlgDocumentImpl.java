@@ -14,6 +14,7 @@ import com.klg.jclass.page.TextMacro;
 import com.klg.jclass.page.adobe.pdf.JCPDFPrinter;
 import com.klg.jclass.page.html.JCHTMLPrinter;
 import com.st.ccam.framework.report.CCAMDocument;
+import com.st.ccam.framework.report.CCAMReport;
 import com.st.ccam.framework.report.CCAMReportObject;
 import com.st.ccam.framework.report.CCAMRuntimeElement;
 import com.st.ccam.framework.report.chart.CCAMChart;
@@ -127,8 +128,8 @@ public class KlgDocumentImpl extends CCAMReportObject	{
 		// extension is used only when it is null.
 		printStream = ccamDoc.getPrintStream();
 
-		// Create a printer for the desired format (1 = PDF, 2 = HTML)
-		if ( ccamDoc.getFormat() == 1 ) {
+		// Create a printer for the desired format
+		if ( ccamDoc.getFormat() == CCAMReport.PDF ) {
 			if ( printStream == null ) {
 				try{
 					printStream = new BufferedOutputStream ( new FileOutputStream(CCAMDocument.getDefaultFileName() + ".pdf" ));
@@ -142,7 +143,7 @@ public class KlgDocumentImpl extends CCAMReportObject	{
 			printer =  new JCPDFPrinter( printStream );			
 		}
 		else
-			if ( ccamDoc.getFormat() == 2 ) {
+			if ( ccamDoc.getFormat() == CCAMReport.HTML ) {
 				if ( printStream == null ) {
 					try{
 						printStream = new BufferedOutputStream ( new FileOutputStream(CCAMDocument.getDefaultFileName() + ".html" ));		
@@ -156,7 +157,7 @@ public class KlgDocumentImpl extends CCAMReportObject	{
 				printer =  new JCHTMLPrinter( printStream );
 			}
 		
-		// Any format code other than 1 or 2 leaves the printer null and prints nothing.
+		// Any format code other than PDF or HTML leaves the printer null and prints nothing.
 		if ( printer == null )	{
 			printErrorMessage ( "Cannot create a document printer" );
 			return;					
@@ -270,19 +271,18 @@ public class KlgDocumentImpl extends CCAMReportObject	{
 				// subclasses match no case and are ignored.
 				switch ( CCAMStringUtils.findKeyword ( className, classList )) {
 					case 1:																			// It is a layout element
-						CCAMLayoutElement	layouElement = (CCAMLayoutElement) element;
-						// 1 = page, 2 = column, 3 = line, 4 = paragraph break
-						switch ( layouElement.getType() ) {
-							case 1 :
+						CCAMLayoutElement	layoutElement = (CCAMLayoutElement) element;
+						switch ( layoutElement.getType() ) {
+							case CCAMLayoutElement.PAGE_BREAK :
 								insertPageBreak (); 
 								break;
-							case 2 :
+							case CCAMLayoutElement.COLUMN_BREAK :
 								insertColumnBreak ();
 								break;
-							case 3:
+							case CCAMLayoutElement.LINE_BREAK:
 								insertLineBreak ();
 								break;
-							case 4:
+							case CCAMLayoutElement.PARAGRAPH_BREAK:
 								insertParagraphBreak ();
 								break;
 						}
@@ -413,21 +413,20 @@ public class KlgDocumentImpl extends CCAMReportObject	{
 
 				switch ( CCAMStringUtils.findKeyword ( className, classList )) {
 					case 1:																			// It is a layout element
-						CCAMLayoutElement	layouElement = (CCAMLayoutElement) element;
-						// 1 = page, 2 = column, 3 = line, 4 = paragraph break
-						switch ( layouElement.getType() ) {
+						CCAMLayoutElement	layoutElement = (CCAMLayoutElement) element;
+						switch ( layoutElement.getType() ) {
 							// A page break inside a static section still moves the flow to a new
 							// page, not the frame.
-							case 1 :
+							case CCAMLayoutElement.PAGE_BREAK :
 								insertPageBreak (); 
 								break;
-							case 2 :
+							case CCAMLayoutElement.COLUMN_BREAK :
 								insertColumnBreak (frame);
 								break;
-							case 3:
+							case CCAMLayoutElement.LINE_BREAK:
 								insertLineBreak (frame);
 								break;
-							case 4:
+							case CCAMLayoutElement.PARAGRAPH_BREAK:
 								insertParagraphBreak (frame);
 								break;
 						}
@@ -862,10 +861,10 @@ public class KlgDocumentImpl extends CCAMReportObject	{
 			
 		try	{
 			// If it is a non-absolute position image
-			if ( ccamImage.getPositioning() == 0 )
+			if ( ccamImage.getPositioning() == CCAMImage.FLOATING_IMAGE )
 				frame.floatImage( ccamImage.getImage(), KlgTextStyleImpl.getKLAlignment ( ccamImage.getAlignment() ));
 			else // If it is an absolute position image
-				if ( ccamImage.getPositioning() == 1 )	{
+				if ( ccamImage.getPositioning() == CCAMImage.PASTED_IMAGE )	{
 					frame.pasteImage(ccamImage.getImage(), new JCUnit.Point( ccamImage.getXOrigin(), ccamImage.getYOrigin()) );															
 				}
 		}
@@ -900,7 +899,7 @@ public class KlgDocumentImpl extends CCAMReportObject	{
 				
 		try	{
 			// If it is a non-absolute position image
-			if ( ccamImage.getPositioning() == 0 )
+			if ( ccamImage.getPositioning() == CCAMImage.FLOATING_IMAGE )
 				flow.floatImage( ccamImage.getImage(), KlgTextStyleImpl.getKLAlignment ( ccamImage.getAlignment() ));
 		}
 		catch ( Exception e )	{
@@ -1058,15 +1057,15 @@ public class KlgDocumentImpl extends CCAMReportObject	{
 
 		if ( debug )	printDebugMessage ( "KlgDocumentImpl.getKLImplementation(CCAMDocument) - setting KLGroup document properties");
 
-		// Set the default unit (1 = cm, 2 = inches, 3 = points)
+		// Set the default unit
 		switch ( ccamDoc.getUnit () ) {
-			case 1 :
+			case CCAMDocument.CENTIMETERS :
 				jcUnit = JCUnit.CM;
 				break;
-			case 2 :
+			case CCAMDocument.INCHES :
 				jcUnit = JCUnit.INCHES;
 				break;					
-			case 3 :
+			case CCAMDocument.POINTS :
 				jcUnit = JCUnit.POINTS;
 				break;						
 			default:

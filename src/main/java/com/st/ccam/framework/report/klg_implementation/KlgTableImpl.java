@@ -417,15 +417,14 @@ public class KlgTableImpl extends CCAMReportObject {
         if (borderStyle != null) {
             // Map the CCAM line style onto the JClass line type
             int lineType = borderStyle.getLineStyle();
-            // CCAM line styles 0 to 3 map to JClass types 1, 2, 4 and 3. Any other value keeps
-            // type 1.
-            if (lineType == 0)
+            // The CCAM line styles map to JClass types 1, 2, 4 and 3. Any other value keeps type 1.
+            if (lineType == CCAMTableBorderStyle.NO_LINE)
                 jcLineType = 1;
-            else if (lineType == 1)
+            else if (lineType == CCAMTableBorderStyle.SINGLE_LINE)
                 jcLineType = 2;
-            else if (lineType == 2)
+            else if (lineType == CCAMTableBorderStyle.DOUBLE_LINE)
                 jcLineType = 4;
-            else if (lineType == 3)
+            else if (lineType == CCAMTableBorderStyle.DASHED_LINE)
                 jcLineType = 3;
 
             JCUnit.Measure lineWidth =

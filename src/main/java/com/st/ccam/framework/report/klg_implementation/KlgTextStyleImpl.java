@@ -16,11 +16,11 @@ public class KlgTextStyleImpl extends CCAMReportObject {
         if (this.debug) {
             printDebugMessage("KlgTextStyleImpl.getKLImplementation() - ");
         }
-        // A null style is passed on with alignment 0, which maps to JClass alignment 1.
+        // A null style is passed on with no alignment.
         if (textStyle != null)
             jcTextStyle = getKLImplementation(textStyle, textStyle.getAlignment());
         else
-            jcTextStyle = getKLImplementation(textStyle, 0);
+            jcTextStyle = getKLImplementation(textStyle, CCAMTextStyle.ALIGNMENT_NONE);
 
         return jcTextStyle;
     }
@@ -60,22 +60,22 @@ public class KlgTextStyleImpl extends CCAMReportObject {
      */
     public static int getKLAlignment(int CCAMAlignment) {
         int alignment = 1;
-        // This maps CCAM alignments 0 to 4 onto JClass values 1, 4, 3, 2 and 5. Any other value
-        // gives 1, the same as 0.
+        // This maps the CCAM alignments onto JClass values 1, 4, 3, 2 and 5. Any other value
+        // gives 1, the same as ALIGNMENT_NONE.
         switch (CCAMAlignment) {
-            case 0:
+            case CCAMTextStyle.ALIGNMENT_NONE:
                 alignment = 1;
                 break;
-            case 1:
+            case CCAMTextStyle.ALIGNMENT_CENTER:
                 alignment = 4;
                 break;
-            case 2:
+            case CCAMTextStyle.ALIGNMENT_RIGHT:
                 alignment = 3;
                 break;
-            case 3:
+            case CCAMTextStyle.ALIGNMENT_LEFT:
                 alignment = 2;
                 break;
-            case 4:
+            case CCAMTextStyle.ALIGNMENT_JUSTIFY:
                 alignment = 5;
                 break;
             default:

@@ -42,7 +42,7 @@ public class CCAMReportTemplateParser extends CCAMReportObject {
      * JCPAGETEMPLATE. Every populate method ignores its element unless this field equals
      * VERSION_1.
      */
-    private int version = 1;
+    private int version = VERSION_1;
     /**
      * Set by populate(CCAMReport, Document). Data-view columns resolve DATAREFID through this
      * report, so a data view parsed before any report is set gets no columns.
@@ -190,14 +190,13 @@ public class CCAMReportTemplateParser extends CCAMReportObject {
             Attribute attr = element.getAttribute("TYPE");
             if (attr != null) {
                 String type = attr.getValue();
-                // The type codes are SQL=1, XML=2 and RAW=3. Any other TYPE value leaves the data
-                // source type unchanged.
+                // Any other TYPE value leaves the data source type unchanged.
                 if (type.equals("SQL")) {
-                    ccamDataSelection.setDataSourceType(1);
+                    ccamDataSelection.setDataSourceType(CCAMDataSelection.SQL);
                 } else if (type.equals("XML")) {
-                    ccamDataSelection.setDataSourceType(2);
+                    ccamDataSelection.setDataSourceType(CCAMDataSelection.XML);
                 } else if (type.equals("RAW")) {
-                    ccamDataSelection.setDataSourceType(3);
+                    ccamDataSelection.setDataSourceType(CCAMDataSelection.RAW);
                 }
             }
 
@@ -330,13 +329,13 @@ public class CCAMReportTemplateParser extends CCAMReportObject {
             Attribute attr = element.getAttribute("UNIT");
             if (attr != null) {
                 if (attr.getValue().equals("centimeters")) {
-	                // The unit codes are centimeters=1, inches=2 and points=3. These are
-	                // case-sensitive, and any other value leaves the unit unchanged.
-	                ccamDocument.setUnit(1);
+	                // The unit names are case-sensitive, and any other value leaves the unit
+	                // unchanged.
+	                ccamDocument.setUnit(CCAMDocument.CENTIMETERS);
 	            } else if (attr.getValue().equals("inches")) {
-	                ccamDocument.setUnit(2);
+	                ccamDocument.setUnit(CCAMDocument.INCHES);
 	            } else if( attr.getValue().equals("points")) {
-	                ccamDocument.setUnit(3);
+	                ccamDocument.setUnit(CCAMDocument.POINTS);
 	    	    }
             }
         // Create the page and load the page data
@@ -568,16 +567,15 @@ public class CCAMReportTemplateParser extends CCAMReportObject {
             attr = element.getAttribute("ALIGNMENT");
             if (attr != null) {
                 String sAlignment = attr.getValue();
-                // Alignment codes are Center=1, Right=2, Left=3 and Justify=4. The same mapping is
-                // used for tables and images. Matching is case-sensitive.
+                // The same mapping is used for tables and images. Matching is case-sensitive.
                 if (sAlignment.equals("Left")) {
-                    ccamText.setAlignment(3);
+                    ccamText.setAlignment(CCAMTextStyle.ALIGNMENT_LEFT);
 	            } else if (sAlignment.equals("Right")) {
-	                ccamText.setAlignment(2);
+	                ccamText.setAlignment(CCAMTextStyle.ALIGNMENT_RIGHT);
 	            } else if (sAlignment.equals("Center")) {
-	                ccamText.setAlignment(1);
+	                ccamText.setAlignment(CCAMTextStyle.ALIGNMENT_CENTER);
 	            } else if (sAlignment.equals("Justify")) {
-	                ccamText.setAlignment(4);
+	                ccamText.setAlignment(CCAMTextStyle.ALIGNMENT_JUSTIFY);
                 }
             }
         // Go through each TEXT sub-tags and store the found data
@@ -702,13 +700,13 @@ public class CCAMReportTemplateParser extends CCAMReportObject {
             if (attr != null) {
                 String sAlignment = attr.getValue();
                 if ( (sAlignment != null) && sAlignment.equals("Left")) {
-                    ccamTable.setAlignment(3);
+                    ccamTable.setAlignment(CCAMTextStyle.ALIGNMENT_LEFT);
                 } else if ( (sAlignment != null) && sAlignment.equals("Right")) {
-                    ccamTable.setAlignment(2);
+                    ccamTable.setAlignment(CCAMTextStyle.ALIGNMENT_RIGHT);
                 } else if ( (sAlignment != null) && sAlignment.equals("Center")) {
-                    ccamTable.setAlignment(1);
+                    ccamTable.setAlignment(CCAMTextStyle.ALIGNMENT_CENTER);
                 } else if ( (sAlignment != null) && sAlignment.equals("Justify")) {
-                    ccamTable.setAlignment(4);
+                    ccamTable.setAlignment(CCAMTextStyle.ALIGNMENT_JUSTIFY);
                 }
             }
         // Get the table width
@@ -926,19 +924,18 @@ public class CCAMReportTemplateParser extends CCAMReportObject {
     // Check the element tag
         if ((version == VERSION_1) && element.getName().equals(getTag("LAYOUT"))) {
             String type = element.getAttributeValue("TYPE");
-            // TYPE is compared without regard to case. The codes are PAGEBREAK=1, COLUMNBREAK=2,
-            // LINEBREAK=3 and PARAGRAPHBREAK=4. A missing TYPE sets no code.
+            // TYPE is compared without regard to case. A missing TYPE sets no type.
             if (type == null) {
                 type = "";
             }
             if (type.toUpperCase().equals("PAGEBREAK")) {
-                ccamLayoutElement.setType(1);
+                ccamLayoutElement.setType(CCAMLayoutElement.PAGE_BREAK);
             } else if (type.toUpperCase().equals("COLUMNBREAK")) {
-                ccamLayoutElement.setType(2);
+                ccamLayoutElement.setType(CCAMLayoutElement.COLUMN_BREAK);
             } else if (type.toUpperCase().equals("LINEBREAK")) {
-                ccamLayoutElement.setType(3);
+                ccamLayoutElement.setType(CCAMLayoutElement.LINE_BREAK);
             } else if (type.toUpperCase().equals("PARAGRAPHBREAK")) {
-                ccamLayoutElement.setType(4);
+                ccamLayoutElement.setType(CCAMLayoutElement.PARAGRAPH_BREAK);
             }
         }
     }
@@ -1027,11 +1024,10 @@ public class CCAMReportTemplateParser extends CCAMReportObject {
             attr = element.getAttribute("POSITION");
             if (attr != null) {
                 String position = attr.getValue();
-                // The positioning codes are Floating=0 and Pasted=1.
                 if (position.equals("Floating")) {
-	                ccamImage.setPositioning(0);
+	                ccamImage.setPositioning(CCAMImage.FLOATING_IMAGE);
 	            } else if (position.equals("Pasted")) {
-	            	ccamImage.setPositioning(1);
+	            	ccamImage.setPositioning(CCAMImage.PASTED_IMAGE);
 	            }
             }
             // Get the alignement.
@@ -1039,13 +1035,13 @@ public class CCAMReportTemplateParser extends CCAMReportObject {
             if (attr != null) {
                 String sAlignment = attr.getValue();
                 if (sAlignment.equals("Center")) {
-	                ccamImage.setAlignment(1);
+	                ccamImage.setAlignment(CCAMTextStyle.ALIGNMENT_CENTER);
 	            } else if (sAlignment.equals("Left")) {
-	                ccamImage.setAlignment(3);
+	                ccamImage.setAlignment(CCAMTextStyle.ALIGNMENT_LEFT);
                 } else if (sAlignment.equals("Right")) {
-	                ccamImage.setAlignment(2);
+	                ccamImage.setAlignment(CCAMTextStyle.ALIGNMENT_RIGHT);
 	            } else if (sAlignment.equals("Justify")) {
-	                ccamImage.setAlignment(4);
+	                ccamImage.setAlignment(CCAMTextStyle.ALIGNMENT_JUSTIFY);
 	            }
             }
             // Get the X origin
@@ -1165,43 +1161,43 @@ public class CCAMReportTemplateParser extends CCAMReportObject {
                                 ccamChart.addDataRenderer(cds);
                             // Set the axis group property
                                 if (yAxisNb == 1) {
-                                    cds.setYAxisGroup(1);
+                                    cds.setYAxisGroup(CCAMChartAxis.SECONDARY);
                                 }
                             }
                     // <STCHART_STYLE>
                         } else if (subChildName.equals("STCHART_STYLE") && (cds != null)) {
                             String chartType = subChild.getAttributeValue("TYPE");
                             if (chartType == null) {
-                                cds.setChartType(1);
+                                cds.setChartType(CCAMChart.BAR);
                             } else {
                                 // Type names are compared without regard to case. A missing or
-                                // unknown type falls back to code 1, the same as BAR.
+                                // unknown type falls back to BAR.
                                 if (chartType.toUpperCase().equals("BAR")) {
-                                    cds.setChartType(1);
+                                    cds.setChartType(CCAMChart.BAR);
                                 } else if (chartType.toUpperCase().equals("BAR3D")) {
-                                    cds.setChartType(2);
+                                    cds.setChartType(CCAMChart.BAR3D);
                                 } else if (chartType.toUpperCase().equals("PIE")) {
-                                    cds.setChartType(5);
+                                    cds.setChartType(CCAMChart.PIE);
                                 } else if (chartType.toUpperCase().equals("PIE3D")) {
-                                    cds.setChartType(6);
+                                    cds.setChartType(CCAMChart.PIE3D);
                                 } else if (chartType.toUpperCase().equals("LINE")) {
-                                    cds.setChartType(3);
+                                    cds.setChartType(CCAMChart.LINE);
                                 } else if (chartType.toUpperCase().equals("AREA")) {
-                                    cds.setChartType(4);
+                                    cds.setChartType(CCAMChart.AREA);
                                 } else if (chartType.toUpperCase().equals("STACKINGBAR")) {
-                                    cds.setChartType(7);
+                                    cds.setChartType(CCAMChart.STACKED_BAR);
                                 } else if (chartType.toUpperCase().equals("STACKINGBAR3D")) {
-                                    cds.setChartType(8);
+                                    cds.setChartType(CCAMChart.STACKED_BAR3D);
                                 } else if (chartType.toUpperCase().equals("SCATTER")) {
-                                    cds.setChartType(12);
+                                    cds.setChartType(CCAMChart.SCATTER);
                                 } else if (chartType.toUpperCase().equals("HILO")) {
-                                    cds.setChartType(9);
+                                    cds.setChartType(CCAMChart.HILO);
                                 } else if (chartType.toUpperCase().equals("HILO_OPEN_CLOSE")) {
-                                    cds.setChartType(10);
+                                    cds.setChartType(CCAMChart.HILO_OPEN_CLOSE);
                                 } else if (chartType.toUpperCase().equals("CANDLE")) {
-                                    cds.setChartType(11);
+                                    cds.setChartType(CCAMChart.CANDLE);
                                 } else {
-                                    cds.setChartType(1);
+                                    cds.setChartType(CCAMChart.BAR);
                                 }
                             }
                         // <INV>
@@ -1228,19 +1224,18 @@ public class CCAMReportTemplateParser extends CCAMReportObject {
                         (orientation.toUpperCase().equals("HORIZONTAL"))) {
                         // Only HORIZONTAL sets the orientation. Otherwise the legend keeps its
                         // default.
-                        legend.setOrientation(1);
+                        legend.setOrientation(CCAMChartLegend.HORIZONTAL);
                     }
                     String position = child.getAttributeValue("ANCHOR");
-                    // The ANCHOR codes are EAST=0, SOUTH=1, NORTH=2 and WEST=3, compared without
-                    // regard to case.
+                    // The ANCHOR names are compared without regard to case.
                     if ((position != null) && (position.toUpperCase().equals("NORTH"))) {
-                        legend.setPosition(2);
+                        legend.setPosition(CCAMChartLegend.NORTH);
                     } else if ((position != null) && (position.toUpperCase().equals("SOUTH"))) {
-                        legend.setPosition(1);
+                        legend.setPosition(CCAMChartLegend.SOUTH);
                     } else if ((position != null) && (position.toUpperCase().equals("EAST"))) {
-                        legend.setPosition(0);
+                        legend.setPosition(CCAMChartLegend.EAST);
                     } else if ((position != null) && (position.toUpperCase().equals("WEST"))) {
-                        legend.setPosition(3);
+                        legend.setPosition(CCAMChartLegend.WEST);
                     }
                     Color color = CCAMStringUtils.stringToColor(child.getAttributeValue("BACKGROUNDCOLOR"));
                     // Colors are applied only when stringToColor gives a non-null value.

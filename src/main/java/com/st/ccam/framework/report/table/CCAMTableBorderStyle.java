@@ -57,18 +57,18 @@ public class CCAMTableBorderStyle extends CCAMReportObject
 	/**
 	 * predefined border styles
 	 */
-	public static final CCAMTableBorderStyle NO_BORDER     = new CCAMTableBorderStyle("NO_BORDER", 0, 0, Color.white);
+	public static final CCAMTableBorderStyle NO_BORDER     = new CCAMTableBorderStyle("NO_BORDER", 0, NO_LINE, Color.white);
 	/**
 	 * The shared constants are mutable through their setters, so changing one alters every user of
 	 * it.
 	 */
-	public static final CCAMTableBorderStyle PLAIN_BORDER  = new CCAMTableBorderStyle("PLAIN_BORDER",1, 1, Color.black);
+	public static final CCAMTableBorderStyle PLAIN_BORDER  = new CCAMTableBorderStyle("PLAIN_BORDER",1, SINGLE_LINE, Color.black);
 	/**
 	 * Width 0 for NO_BORDER is rejected by setWidth, so NO_BORDER ends up with width 1 and relies
 	 * on NO_LINE instead.
 	 */
-	public static final CCAMTableBorderStyle THICK_BORDER  = new CCAMTableBorderStyle("THICK_BORDER",2, 1, Color.black);
-	public static final CCAMTableBorderStyle DOUBLE_BORDER = new CCAMTableBorderStyle("DOUBLE_BORDER",1,2,Color.black);
+	public static final CCAMTableBorderStyle THICK_BORDER  = new CCAMTableBorderStyle("THICK_BORDER",2, SINGLE_LINE, Color.black);
+	public static final CCAMTableBorderStyle DOUBLE_BORDER = new CCAMTableBorderStyle("DOUBLE_BORDER",1,DOUBLE_LINE,Color.black);
 	
 	
 	public CCAMTableBorderStyle()

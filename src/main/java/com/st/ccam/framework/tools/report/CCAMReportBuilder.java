@@ -137,7 +137,7 @@ public class CCAMReportBuilder
 			CCAMDataSelection dataSelection = (CCAMDataSelection)i.next();
 			
 			//if data selection Type is SQL
-			if (dataSelection.getDataSourceType() ==  1)
+			if (dataSelection.getDataSourceType() ==  CCAMDataSelection.SQL)
 			{
 				System.out.println("REPORT BUILDER - " + getCurrentDate() + " - DEBUG -" +"\tProcess data selection : SQL type");
 				
@@ -180,7 +180,7 @@ public class CCAMReportBuilder
 				System.out.println("REPORT BUILDER - " + getCurrentDate() + " - DEBUG -" +"\tRelease current connection");
 				
 			//if data selection Type is XML
-			}else if(dataSelection.getDataSourceType() ==  2)
+			}else if(dataSelection.getDataSourceType() ==  CCAMDataSelection.XML)
 			{
 				System.out.println("REPORT BUILDER - " + getCurrentDate() + " - DEBUG -" +"\tProcess data selection : XML type");
 				
@@ -239,7 +239,7 @@ public class CCAMReportBuilder
 		{
 			System.out.println("REPORT BUILDER - " + getCurrentDate() + " - DEBUG -" + "\tBuild report on output stream");
 			//Build report on output stream
-			report.build(new FileOutputStream(_outputName), 1);
+			report.build(new FileOutputStream(_outputName), CCAMReport.PDF);
 		}catch (Exception e)
 		{
 			System.out.println("REPORT BUILDER - " + getCurrentDate() + " - ERROR -" + "\tError during report building on output stream");
