@@ -187,7 +187,7 @@ public class CCAMChart extends javax.swing.JPanel implements ICCAMReportElement 
 	/**
 	 * @uml.property name="alignment"
 	 */
-	private String alignment = new String("Center");
+	private String alignment = "Center";
 
     /** @uml.property name="chartBackgroundColor" */
     private java.awt.Color chartBackgroundColor = Color.white;
@@ -231,7 +231,6 @@ public class CCAMChart extends javax.swing.JPanel implements ICCAMReportElement 
 	 */
 	public CCAMChart() {
 		dataViews = new Vector();
-		dataViews = new Vector();
 		chartStyles = new Vector();
 		chartYAxis = new Vector();
 		chartXAxis = new Vector();
@@ -246,7 +245,6 @@ public class CCAMChart extends javax.swing.JPanel implements ICCAMReportElement 
 	 */
 	public CCAMChart(String s) {
 		name = s;
-		dataViews = new Vector();
 		dataViews = new Vector();
 		chartStyles = new Vector();
 		chartYAxis = new Vector();

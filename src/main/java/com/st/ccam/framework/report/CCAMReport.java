@@ -154,8 +154,7 @@ public class CCAMReport extends CCAMReportObject{
 		Vector vect = new Vector();
 		
 		for(Iterator iter = getDataSources(); iter.hasNext();){
-			Object obj = iter.next();
-			vect.add(obj);
+			vect.add(iter.next());
 		}
 		
 		return vect.elements();
@@ -179,8 +178,7 @@ public class CCAMReport extends CCAMReportObject{
 		Vector vect = new Vector();
 		
 		for(Iterator iter = getRuntimeElements(); iter.hasNext();){
-			Object obj = iter.next();
-			vect.add(obj);
+			vect.add(iter.next());
 		}
 		
 		return vect.elements();
@@ -202,13 +200,10 @@ public class CCAMReport extends CCAMReportObject{
 	}
 
 	private String getCurrentDate(){
-		String dateString = null;
 		// Example output: 05-Mar-2021 02:30. hh is a 12-hour clock with no AM/PM marker, and the
 		// month name follows the default locale.
 		SimpleDateFormat formatter = new SimpleDateFormat ("dd-MMM-yyyy hh:mm");
-		Date currentTime = new Date();
-		dateString = formatter.format(currentTime);
-		return dateString;
+		return formatter.format(new Date());
 	}
 
 	public void setDebug(boolean b) {

@@ -260,7 +260,6 @@ public class CCAMTextStyle implements ICCAMReportElement{
     }
 
     public int getAlignment() {
-        int align = 1;
         if (debug) System.out.println("\tCCAMTextStyle.getAlignment() - alignment ="+alignment);
         return alignment;
     }
@@ -328,7 +327,7 @@ public class CCAMTextStyle implements ICCAMReportElement{
         StringBuffer buf = new StringBuffer("st.ccam.common.report.beans.CCAMTextStyle: ");
         if (name!=null)  buf.append(name);
         if (textColor!=null)  buf.append(" - ").append(textColor.toString());
-        if (fontFamily!=null)  buf.append(" - ").append(fontFamily.toString());
+        if (fontFamily!=null)  buf.append(" - ").append(fontFamily);
         buf.append(" - ").append(fontStyle);
         buf.append(" - ").append(fontSize);
         buf.append(" - ").append(underline);

@@ -55,7 +55,7 @@ public class CCAMChart extends CCAMReportObject {
      * Possible values:
      * Left | Center | Right
      */
-    private String alignment = new String("Center");
+    private String alignment = "Center";
 
     private CCAMTextStyle chartTextStyle = CCAMTextStyle.NORMAL8; // by default
     private Color chartBackgroundColor = Color.white;

@@ -77,8 +77,7 @@ public class CCAMChartDataRenderer  extends CCAMReportObject{
     }
 
     public CCAMChartPlotStyle getPlotStyle(int index) throws IndexOutOfBoundsException {
-        CCAMChartPlotStyle plot =(CCAMChartPlotStyle)this.plotStyleList.get(index);
-        return plot;
+        return (CCAMChartPlotStyle)this.plotStyleList.get(index);
     }
 
     public void setYAxisGroup(int axisNumber) {

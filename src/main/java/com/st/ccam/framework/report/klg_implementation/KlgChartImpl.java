@@ -43,7 +43,7 @@ public class KlgChartImpl extends CCAMReportObject{
     private static boolean debug = false;
 
     // Date Format
-    private static String dateFormat = new String("dd-MMM-yyyy hh:mm:ss");
+    private static String dateFormat = "dd-MMM-yyyy hh:mm:ss";
     
     // Klg Chart (Impl)
 	private JCChart klgChart=null;
@@ -252,7 +252,6 @@ public class KlgChartImpl extends CCAMReportObject{
             klgCS.setSymbolColor(ccamCPS.getSymbolColor());
             klgCS.setSymbolSize(ccamCPS.getSymbolSize());
             klgCS.setSymbolShape(getKLSymbolShape(ccamCPS.getSymbolShape()));
-            return klgCS;
         }
         return klgCS;
     }

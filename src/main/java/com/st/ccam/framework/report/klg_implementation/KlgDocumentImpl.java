@@ -51,7 +51,7 @@ public class KlgDocumentImpl extends CCAMReportObject	{
 	private JCDocument klDoc = null;
 	
 	// The tag recognized for the page number
-	private String pageNumberString = new String("PAGE_NUMBER");
+	private String pageNumberString = "PAGE_NUMBER";
 		
 	// The default Jclass styles
 	private JCTextStyle	defaultTextStyle = null;
@@ -334,7 +334,7 @@ public class KlgDocumentImpl extends CCAMReportObject	{
 							// reportVariables under its id. Only text, chart, table and image
 							// values are printed; a missing value or any other type prints
 							// nothing.
-							Object	obj	= (Object)	reportVariables.get ( runtime.getId() );
+							Object	obj	= reportVariables.get ( runtime.getId() );
 							
 							// If the runtime variable exists, be aware of all the kind of objects available
 							if ( obj != null )	{
@@ -472,7 +472,7 @@ public class KlgDocumentImpl extends CCAMReportObject	{
 					case 6:												// It is a runtime element              		
 						CCAMRuntimeElement		runtime = (CCAMRuntimeElement) element;
 						if ( runtime != null )	{
-							Object	obj	= (Object)	reportVariables.get ( runtime.getId() );
+							Object	obj	= reportVariables.get ( runtime.getId() );
 							
 							// If the runtime variable exists, be aware of all the kind of objects available
 							if ( obj != null )	{

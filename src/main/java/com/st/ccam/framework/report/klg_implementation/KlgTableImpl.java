@@ -31,7 +31,7 @@ public class KlgTableImpl extends CCAMReportObject {
      * The table data can contain field of type java.sql.Date
      * dateFormat define the way this field is transformed in String
      */
-    private static String dateFormat = new String("dd-MMM-yyyy HH:mm:ss");
+    private static String dateFormat = "dd-MMM-yyyy HH:mm:ss";
 
     /**
      * KlgTextStyleImpl used to convert CCAMTextStyle into JCTextStyle
@@ -50,7 +50,6 @@ public class KlgTableImpl extends CCAMReportObject {
     public JCPageTable getKLImplementation(JCDocument jcDoc, CCAMTable ccamTable) {
         ICCAMTableDataSource dataSource = null;
         CCAMTableStyle tableStyle = null;
-        CCAMTableStyle tableHeaderStyle = null;
         CCAMTableAlternate tableAlternate = null;
         CCAMTextStyle textStyle = null;
         JCPageTable jcPageTable = null;
@@ -329,10 +328,10 @@ public class KlgTableImpl extends CCAMReportObject {
                             // -1, ending the loop.
                             end = text.indexOf(carriageReturnChar);
                             if (end != -1) {
-                                String text2 = text.substring(start, end);
+                                String line = text.substring(start, end);
                                 // Move forward in the source string
                                 text = text.substring(end + 1);
-                                cell_frame.print(jcTextStyle, text2);
+                                cell_frame.print(jcTextStyle, line);
                                 cell_frame.newLine(jcTextStyle);
                             }
                             else {

@@ -1366,8 +1366,7 @@ public class CCAMReportTemplateParser extends CCAMReportObject {
         // Resolves the tag against the version currently set on this parser. Every populate and
         // load method depends on this lookup, so changing the version changes which element names
         // are recognised.
-        String tag = getTag(tagName, version);
-        return tag;
+        return getTag(tagName, version);
     }
 
     /** Returns the tag name corresponding to the object

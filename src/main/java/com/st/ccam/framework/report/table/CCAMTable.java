@@ -51,7 +51,7 @@ public class CCAMTable extends CCAMReportObject
 	/**
 	 * date format
 	 */
-	private String dateFormat = new String("dd-MMM-yyyy hh:mm:ss");
+	private String dateFormat = "dd-MMM-yyyy hh:mm:ss";
 	
 	/**
 	 * constructor
@@ -124,9 +124,7 @@ public class CCAMTable extends CCAMReportObject
 	public CCAMTableColumn getColumn(int index) throws IndexOutOfBoundsException
 	{
 		if (debug) this.printDebugMessage("CCAMTable.getColumn() - index=" + index);
-		CCAMTableColumn col = null;
-		col = (CCAMTableColumn)this.columns.get(index);
-		return col;
+		return (CCAMTableColumn)this.columns.get(index);
 	}
 	
 	public List getColumns()

@@ -159,7 +159,6 @@ public class CCAMTableAlternate extends CCAMReportObject
 	public Object clone()
 	{
 		// Shallow copy: colors and text styles are shared with the original.
-		CCAMTableAlternate clone = new CCAMTableAlternate(color1, color2, textStyle1, textStyle2, alternateOnRow);
-		return clone;
+		return new CCAMTableAlternate(color1, color2, textStyle1, textStyle2, alternateOnRow);
 	}
 }

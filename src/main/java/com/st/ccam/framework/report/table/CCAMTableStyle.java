@@ -457,9 +457,7 @@ public class CCAMTableStyle extends CCAMReportObject {
   // no copy is made; always returns null
   public Object clone() {
 
-    CCAMTableStyle ccamTableStyle = null;
-    
-    return ccamTableStyle;
+    return null;
 
   } // end clone() method
 
@@ -564,7 +562,7 @@ public class CCAMTableStyle extends CCAMReportObject {
   public String toString() {
 
   	// build a summary of the object
-  	String info = new String("CCAMTableStyle - ");
+  	String info = "CCAMTableStyle - ";
 
     if (this.name != null)
   		info = info + " styleName=" + this.name;

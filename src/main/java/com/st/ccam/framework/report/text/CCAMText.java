@@ -123,8 +123,7 @@ public void addText(String text)
     {
       // Turns each whole-word occurrence of the name into a placeholder, e.g. "Total" with varName
       // "Total" becomes "${Total}".
-      String newData = CCAMStringUtils.replaceWord(textData, varName, "${"+varName+"}");
-      textData = newData;
+      textData = CCAMStringUtils.replaceWord(textData, varName, "${"+varName+"}");
     }
     else
     {
@@ -235,8 +234,7 @@ public int getAlignment()
 public String toString()
 {
   // Null text prints as "null" here.
-  String buf = new String("CCAMText : "+textData+"\n");
-  return buf;
+  return "CCAMText : "+textData+"\n";
 }
 
 }

@@ -120,7 +120,6 @@ public class CCAMTextStyle extends CCAMReportObject
   private static CCAMTextStyle createPredefinedStyle(String styleName)
   {
     CCAMTextStyle textStyle = null;
-    Object obj = null;
 
     if (styleName == null)
     {
@@ -137,10 +136,7 @@ public class CCAMTextStyle extends CCAMReportObject
     {
       //already exists
       //use existing one
-      if ((obj = styleList.get(styleName)) != null)
-      {
-        textStyle = (CCAMTextStyle) obj;
-      }
+      textStyle = (CCAMTextStyle) styleList.get(styleName);
     }
 
     return textStyle;
@@ -154,8 +150,7 @@ public class CCAMTextStyle extends CCAMReportObject
   {
     // The copy keeps name, color, font, underline and alignment, but the fontFamily, fontStyle and
     // fontSize fields go back to their defaults. The new style is not placed in the registry.
-    CCAMTextStyle ccamTextStyle = new CCAMTextStyle(name, textColor, font, underline, alignment);
-    return ccamTextStyle;
+    return new CCAMTextStyle(name, textColor, font, underline, alignment);
   }
 
   /**
@@ -293,7 +288,7 @@ public class CCAMTextStyle extends CCAMReportObject
 
     if (fontFamily != null)
     {
-      buf.append(" - ").append(fontFamily.toString());
+      buf.append(" - ").append(fontFamily);
     }
 
     // Numeric fields are always printed, even at their default of 0, so the output always holds

@@ -43,9 +43,7 @@ public class CCAMReportBuilder
 	
 	public static void main(String[] args)
 	{
-		// This local hides the static field of the same name, so the static stays null and only
-		// this local holds the loaded settings.
-		CCAMXMLSettings _appSettings = new CCAMXMLSettings();
+		_appSettings = new CCAMXMLSettings();
 		// Any step that fails makes the run end with status 1.
 		int exitCode = 0;
 		
@@ -112,8 +110,6 @@ public class CCAMReportBuilder
 		CCAMReport report = new CCAMReport();
 		
 		System.out.println("REPORT BUILDER - " + getCurrentDate() + " - INFO  - " + "\tGet all report parameters in application configuration file");
-		String outputFileFullName = _outputName;		
-		
 		System.out.println("REPORT BUILDER - " + getCurrentDate() + " - DEBUG -" + "\tGet all report parameters in application configuration file");
 		System.out.println("REPORT BUILDER - " + getCurrentDate() + " - INFO  - " +"\tParse report template produced by XMetal");
 		
@@ -191,15 +187,14 @@ public class CCAMReportBuilder
 				if (xmlFileName!=null && !xmlFileName.equals(""))
 				{
 					File xmlFile = new File(xmlFileName);
-					boolean fileExists = xmlFile.exists();
 
-					if (fileExists)
+					if (xmlFile.exists())
 					{					
 						try
 						{
 							// Debug is turned off before the XML data is loaded.
 							dataSelection.setDebug(false);
-						    dataSelection.setData( new File(xmlFileName));
+						    dataSelection.setData(xmlFile);
 						}catch (Exception eq) 
 						{
 							System.out.println("REPORT BUILDER - " + getCurrentDate() + " - ERROR -" +"\tParse XML datafile failed");
@@ -335,13 +330,9 @@ public class CCAMReportBuilder
 	 */
 	private static String getCurrentDate() 
 	{		
-		String dateString = null;
-		
 		// A new formatter is built per call because SimpleDateFormat is not thread-safe.
 		SimpleDateFormat formatter = new SimpleDateFormat ("dd-MMM-yyyy HH:mm");
 
-		Date currentTime = new Date();
-		dateString = formatter.format(currentTime);
-		return dateString;		
+		return formatter.format(new Date());
 	}
 }

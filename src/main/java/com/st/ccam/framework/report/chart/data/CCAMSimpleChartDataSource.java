@@ -43,7 +43,7 @@ public class CCAMSimpleChartDataSource implements ICCAMChartDataSource {
 	}
 
 	public double[] getYSeries(int seriesInd) {
-		double[] d = null;;
+		double[] d = null;
 		try{
 			// An out-of-range index returns null rather than throwing.
 			d = (double[]) this.YSeries.get(seriesInd);
@@ -139,7 +139,6 @@ public class CCAMSimpleChartDataSource implements ICCAMChartDataSource {
 		double[] ySeries = null;
 		String[] ptLabels = null;
 		String[] sLabels = null;
-		Object obj = null;
 		StringBuffer buffer = new StringBuffer();
 
 		numSeries = this.getNumSeries();
