@@ -108,83 +108,47 @@ public class CCAMDataSelection implements ICCAMReportElement {
 		        	case Types.INTEGER:
 		        	case Types.SMALLINT: 
 		        		columnTypes[i]=INT;
-		        	     try {
-		        		    columnClasses[i] = Class.forName("java.lang.Integer");
-					      }catch (Exception e) {
-				            columnClasses[i] = null;
-					      }
+		        	     columnClasses[i] = Integer.class;
 		        		break;
 		    	 	case Types.LONGVARCHAR:
 		    	 	case Types.CHAR:
 		        	case Types.VARCHAR:
 		            	columnTypes[i] = STRING;
-		                try {
-		        		    columnClasses[i] = Class.forName("java.lang.String");
-					    }catch (Exception e) {
-		        			columnClasses[i] = null;
-					    }
+		                columnClasses[i] = String.class;
 		            	break;
 		           	case Types.BIGINT:
 		           	case Types.NUMERIC:
 		           	case Types.DECIMAL:
 		         // to be verified
 		              	columnTypes[i] = BIGDECIMAL;
-		        		try {
-		        		    columnClasses[i] = Class.forName("java.math.BigDecimal");
-					    } catch (Exception e) {
-					        columnClasses[i] = null;
-					    }
+		        		columnClasses[i] = BigDecimal.class;
 		              	break;
 		           	case Types.REAL:
 		        		columnTypes[i] = FLOAT;
-		        		try {
-		        		    columnClasses[i] = Class.forName("java.lang.Float");
-						}catch (Exception e) {
-		        			columnClasses[i] = null;
-						}
+		        		columnClasses[i] = Float.class;
 	        		break;
 		           	case Types.FLOAT:
 		           	case Types.DOUBLE:
 		           		columnTypes[i] = DOUBLE;
-		           		try {
-		        		    columnClasses[i] = Class.forName("java.lang.Double");
-						}catch (Exception e) {
-		        			columnClasses[i] = null;
-						}
+		           		columnClasses[i] = Double.class;
 		           		break;
 		            case Types.DATE :
 		            	columnTypes[i] = DATE;
-		                try {
-		        		    columnClasses[i] = Class.forName("java.util.Date");
-					    } catch (Exception e) {
-		        			columnClasses[i] = null;
-						}
+		                columnClasses[i] = Date.class;
 		                break;
 		            case Types.TIME:
 		            case Types.TIMESTAMP:
 		            	columnTypes[i] = TIME;
-		                try {
-				    		    columnClasses[i] = Class.forName("java.util.Date");
-							} catch (Exception e) {
-								columnClasses[i] = null;
-							}
+		                columnClasses[i] = Date.class;
 		                break;
 		            case Types.OTHER: 
 		            case Types.JAVA_OBJECT:
 		            	columnTypes[i] = OBJECT;
-		                try {
-			        		    columnClasses[i] = Class.forName("java.lang.Object");
-						 } catch (Exception e) {
-		        			columnClasses[i] = null;
-						}
+		                columnClasses[i] = Object.class;
 		                break;
 		            default : 
 		            	columnTypes[i] = OBJECT;
-		            	try {
-		        		    columnClasses[i] = Class.forName("java.lang.Object");
-						 } catch (Exception e) {
-		        			columnClasses[i] = null;
-						}
+		            	columnClasses[i] = Object.class;
 		            	 break;
 		        }
 		        // Every column gets a Vector even when the result set has no rows, so getColumn(i)
@@ -247,8 +211,7 @@ public class CCAMDataSelection implements ICCAMReportElement {
 		                    if(res.wasNull())
 		                    	dataArray[j].addElement(null);
 		                    else {
-		                        Boolean bool = new Boolean(b);
-		                    	dataArray[j].addElement(bool);
+		                    	dataArray[j].addElement(new Boolean(b));
 		                    }
 		                    }
 		                   break;
@@ -377,11 +340,7 @@ public class CCAMDataSelection implements ICCAMReportElement {
 				for(int i = 1; i<=totalCols; i++) {
 					dataArray[i] = (Vector)colV.elementAt(i-1);
 					columnTypes[i] = OBJECT;
-                	try {
-		        		 columnClasses[i] = Class.forName("java.lang.Object");
-					 } catch (Exception e) {
-		        		columnClasses[i] = null;
-					} 
+                	columnClasses[i] = Object.class;
 				} 
 			}
 		    else {
@@ -393,16 +352,12 @@ public class CCAMDataSelection implements ICCAMReportElement {
 				for(int i = 1; i<=totalCols; i++) {
 					 dataArray[i] = (Vector)colV.elementAt(i);
 					 columnTypes[i] = OBJECT;
-                	 try {
-		        		 columnClasses[i] = Class.forName("java.lang.Object");
-					 } catch (Exception e) {
-		        		columnClasses[i] = null;
-					} 
+                	 columnClasses[i] = Object.class;
 				} 
 			}
 		 // totalRows is taken from column 1 only; all columns are expected to have the same
 		 // length.
-		 totalRows = ((Vector)dataArray[1]).size();
+		 totalRows = dataArray[1].size();
        }
         // columnNames is allocated even when colV is null. It then has totalCols+1 slots from
         // whatever totalCols held before.
@@ -414,7 +369,7 @@ public class CCAMDataSelection implements ICCAMReportElement {
 			for(int i = 1; i<=totalCols; i++) {
 				if(i <= colLabelV.size() ) { 
 				 if((obj=colLabelV.elementAt(i-1)) != null)
-		            this.columnNames[i] = (String)obj.toString();
+		            this.columnNames[i] = obj.toString();
 		         else this.columnNames[i] = null;
 				}
 			} 
@@ -424,7 +379,7 @@ public class CCAMDataSelection implements ICCAMReportElement {
 				 for(int i = 1; i<=totalCols; i++) {
 					if(i < colLabelV.size() ) { 
 						if((obj=colLabelV.elementAt(i)) != null)
-				           this.columnNames[i] = (String)obj.toString();
+				           this.columnNames[i] = obj.toString();
 					    else this.columnNames[i] = null;
 					}
 				 }
@@ -584,7 +539,7 @@ public class CCAMDataSelection implements ICCAMReportElement {
 	 // found" turns into null in getColumn(String).
 	 if( dataArray!=null && i < dataArray.length) {
 	    if(dataArray[i]!=null)
-    	   v=(Vector)dataArray[i];
+    	   v=dataArray[i];
       }
 	 return (v);
 	}
@@ -593,10 +548,7 @@ public class CCAMDataSelection implements ICCAMReportElement {
 
 	public Vector getColumn(String columnName) 
 	{ 
-	 Vector v =null;
-	 int i = findColumn(columnName);
-	 v = (Vector)getColumn(i);
-	 return (v);
+	 return getColumn(findColumn(columnName));
 	}
 
 	
@@ -621,8 +573,7 @@ public class CCAMDataSelection implements ICCAMReportElement {
 	public Object getDataItem(int i, int j) 
 	{ 
 	 Object obj = null;
-	 Vector v =null;
-	 v = getColumn(j);
+	 Vector v = getColumn(j);
 	 // i is the 0-based row index and j is the 1-based column index.
 	 if(v!=null && i< v.size()) obj = v.elementAt(i);
 	 return (obj);
@@ -694,8 +645,7 @@ public class CCAMDataSelection implements ICCAMReportElement {
 	
     public int getDataSourceType() {
 	  if(debug) System.out.println("\tCCAMDataSelection.getDataSourceType() ");
-	   int i  = type;
-	   return(i);
+	   return(type);
 	}
     
     // Check if the DataSourse has been populated
@@ -741,7 +691,7 @@ public class CCAMDataSelection implements ICCAMReportElement {
           buf.append( "row number : " + (dataArray[1].size() ) + "\n");
           for (int i = 1; i < columnNames.length; i++)
        	  {
-    	     buf.append( (String)columnNames[ i ] );
+    	     buf.append( columnNames[ i ] );
              buf.append( "\t");
           }
           buf.append( "\n------------------------------------------------------\n");
@@ -778,7 +728,7 @@ public class CCAMDataSelection implements ICCAMReportElement {
                  }
                  else
                   {
-                    buf.append( new String("null"));
+                    buf.append( "null");
                   }
                   buf.append( "\t");
               }  

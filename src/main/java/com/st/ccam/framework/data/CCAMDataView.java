@@ -145,15 +145,14 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 		// Only Integer, Float and Double are converted. Any other type, or a null entry, stays 0.0
 		// in the result.
 		for (int i = 0; i < valuesNum; i++) {
-			obj = null;
 			obj = list.get(i);
 			if (obj != null) {
 				if (obj.getClass().getName().equals("java.lang.Integer"))
-					xvalues[i] = (double) ((Integer) obj).doubleValue();
+					xvalues[i] = ((Integer) obj).doubleValue();
 				else if (obj.getClass().getName().equals("java.lang.Float"))
-					xvalues[i] = (double) ((Float) obj).doubleValue();
+					xvalues[i] = ((Float) obj).doubleValue();
 				else if (obj.getClass().getName().equals("java.lang.Double"))
-					xvalues[i] = (double) ((Double) obj).doubleValue();
+					xvalues[i] = ((Double) obj).doubleValue();
 			}
 		}
 
@@ -186,15 +185,14 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 			yvalues = new double[valuesNum];
 
 			for (int i = 0; i < valuesNum; i++) {
-				obj = null;
 				obj = list.get(i);
 				if (obj != null) {
 					if (obj.getClass().getName().equals("java.lang.Integer"))
-						yvalues[i] = (double) ((Integer) obj).doubleValue();
+						yvalues[i] = ((Integer) obj).doubleValue();
 					else if (obj.getClass().getName().equals("java.lang.Float"))
-						yvalues[i] = (double) ((Float) obj).doubleValue();
+						yvalues[i] = ((Float) obj).doubleValue();
 					else if (obj.getClass().getName().equals("java.lang.Double"))
-						yvalues[i] = (double) ((Double) obj).doubleValue();
+						yvalues[i] = ((Double) obj).doubleValue();
 				}
 			}
 			// Non-numeric cells become 0.0, as in getXSeries(). null is returned only when the
@@ -209,8 +207,7 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 	 * getNumColumns() does.
 	 */
 	public int getNumSeries() {
-		int numSeries = 0;
-		numSeries = getColumnsNum();
+		int numSeries = getColumnsNum();
 		if (debug)
 			System.out.println("	CCAMDataView.getNumSeries() numSeries = " + numSeries);
 
@@ -336,8 +333,7 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 	 * @return The number of rows.
 	 */
 	public int getNumRows() {
-		int numRows = 0;
-		numRows = getRowsNum();
+		int numRows = getRowsNum();
 		if (debug)
 			System.out.println("	CCAMDataView.getNumRows() - num rows =" + numRows);
 
@@ -348,8 +344,7 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 	 * @return The number of columns
 	 */
 	public int getNumColumns() {
-		int numCol = 0;
-		numCol = getColumnsNum();
+		int numCol = getColumnsNum();
 		if (debug)
 			System.out.println("	CCAMDataView.getNumColumns() - num columns =" + numCol);
 
@@ -408,13 +403,12 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 	 */
 	public String getColumnName(int column) {
 		Object obj = null;
-		String str = null;
 		// Falls back to null rather than a generated name when no label exists.
 		obj = getTableColumnLabel(column);
 		if (obj != null)
 			return obj.toString();
 		else
-			return str;
+			return null;
 	}
 
 	/**
@@ -551,7 +545,6 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 	 */
 	public void addYSeries(int index, String name, String title) {
 		// title is not stored. Series names come from the data selection or from the name given.
-		Vector YColumn = null;
 		if (debug && name != null)
 			System.out.println("	CCAMDataView.addYSeries() - index=" + index + " name=" + name);
 		else if (debug && name == null)
@@ -825,10 +818,8 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 		// the relative order of their column groups is not fixed.
 		enumeration = YDataSelectionViewList.elements();
 		while (enumeration.hasMoreElements()) {
-			simpleDataSelectionView = null;
 			simpleDataSelectionView = (SimpleDataSelectionView) enumeration.nextElement();
 			if (simpleDataSelectionView != null) {
-				vect = null;
 				vect = simpleDataSelectionView.getColumns();
 				if (vect != null) {
 					// Must follow getColumns(), which rebuilds the names. Names are added only for
@@ -854,7 +845,6 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 		// Takes the shortest non-null column as the common row count. For example, sizes 10, 7 and
 		// 12 give rowsNum = 7. No Y columns gives 0.
 		for (int i = 0; i < columnsNum; i++) {
-			vect = null;
 			vect = (Vector) YColumnsList.elementAt(i);
 			if (vect != null) {
 				if (minRowsNum == -1)
@@ -864,7 +854,7 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 			}
 		}
 
-		rowsNum = (int) Math.max(minRowsNum, 0);
+		rowsNum = Math.max(minRowsNum, 0);
 
 		if (debug)
 			System.out.println("	CCAMDataView.populate() - populated  - rowsNum =" + rowsNum + " columnsNum=" + columnsNum);
@@ -888,14 +878,14 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 		// -1) gives 8 rows, and a minRow of 10 or more gives 0.
 		if (!transposed) {
 			if (minRow == -1 && maxRow == -1)
-				rowsNumber = (int) rowsNum;
-			else if (minRow > (int) rowsNum - 1) {
+				rowsNumber = rowsNum;
+			else if (minRow > rowsNum - 1) {
 				rowsNumber = 0;
 			} else {
-				if (maxRow != -1 && maxRow <= (int) rowsNum - 1) {
-					rowsNumber = (int) maxRow - minRow + 1;
+				if (maxRow != -1 && maxRow <= rowsNum - 1) {
+					rowsNumber = maxRow - minRow + 1;
 				} else {
-					rowsNumber = (int) rowsNum - minRow;
+					rowsNumber = rowsNum - minRow;
 				}
 			}
 		} else {
@@ -959,19 +949,18 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 		if (!transposed) {
 			// An index of columnsNum or more gives null. A negative index is not guarded.
 			if (index < columnsNum) {
-				vect = null;
 				vect = (Vector) YColumnsList.get(index);
 				if (vect != null) {
 					if (minRow == -1 && maxRow == -1) {
 						// subList is a view of the underlying column, not a copy.
-						return vect.subList(0, (int) rowsNum);
-					} else if (minRow > (int) rowsNum - 1) {
+						return vect.subList(0, rowsNum);
+					} else if (minRow > rowsNum - 1) {
 						return null;
 					} else {
-						if (maxRow != -1 && maxRow <= (int) rowsNum - 1)
+						if (maxRow != -1 && maxRow <= rowsNum - 1)
 							return vect.subList(minRow, maxRow + 1);
 						else
-							return vect.subList(minRow, (int) rowsNum);
+							return vect.subList(minRow, rowsNum);
 					}
 				}
 			}
@@ -985,7 +974,6 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 				if (minRow == -1 && maxRow == -1) {
 					returnedVector = new Vector();
 					for (int i = 0; i < columnsNum; i++) {
-						vect = null;
 						vect = (Vector) YColumnsList.get(i);
 						// A null column contributes a null cell, which keeps positions aligned
 						// with the column labels.
@@ -995,13 +983,12 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 							returnedVector.addElement(null);
 					}
 					return returnedVector;
-				} else if (minRow > (int) columnsNum - 1) {
+				} else if (minRow > columnsNum - 1) {
 					return null;
 				} else {
-					if (maxRow != -1 && maxRow <= (int) columnsNum - 1) {
+					if (maxRow != -1 && maxRow <= columnsNum - 1) {
 						returnedVector = new Vector();
 						for (int i = minRow; i < maxRow + 1; i++) {
-							vect = null;
 							vect = (Vector) YColumnsList.get(i);
 							if (vect != null)
 								returnedVector.addElement(vect.elementAt(index));
@@ -1012,7 +999,6 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 					} else {
 						returnedVector = new Vector();
 						for (int i = minRow; i < columnsNum; i++) {
-							vect = null;
 							vect = (Vector) YColumnsList.get(i);
 							if (vect != null)
 								returnedVector.addElement(vect.elementAt(index));
@@ -1041,14 +1027,14 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 			// Cut to rowsNum, the shortest Y column, so X values stay paired with Y values. The
 			// same window rules as getRowsNum() apply.
 			if (minRow == -1 && maxRow == -1)
-				return XColumn.subList(0, (int) rowsNum);
-			else if (minRow > (int) rowsNum - 1) {
+				return XColumn.subList(0, rowsNum);
+			else if (minRow > rowsNum - 1) {
 				return null;
 			} else {
-				if (maxRow != -1 && maxRow <= (int) rowsNum - 1)
+				if (maxRow != -1 && maxRow <= rowsNum - 1)
 					return XColumn.subList(minRow, maxRow + 1);
 				else
-					return XColumn.subList(minRow, (int) rowsNum);
+					return XColumn.subList(minRow, rowsNum);
 			}
 		} else {
 			return null;
@@ -1071,14 +1057,14 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 		if (!transposed) {
 			if (labelsColumn != null) {
 				if (minRow == -1 && maxRow == -1)
-					return labelsColumn.subList(0, (int) rowsNum);
-				else if (minRow > (int) rowsNum - 1) {
+					return labelsColumn.subList(0, rowsNum);
+				else if (minRow > rowsNum - 1) {
 					return null;
 				} else {
-					if (maxRow != -1 && maxRow <= (int) rowsNum - 1)
+					if (maxRow != -1 && maxRow <= rowsNum - 1)
 						return labelsColumn.subList(minRow, maxRow + 1);
 					else
-						return labelsColumn.subList(minRow, (int) rowsNum);
+						return labelsColumn.subList(minRow, rowsNum);
 				}
 			} else {
 				return null;
@@ -1281,7 +1267,7 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 			for (int i = 0; i < columnsIndex.size(); i++) {
 				// Column indexes are 1-based. A positive index wins over the name, and the name is
 				// looked up only when index <= 0.
-				index = (int) (Integer) columnsIndex.elementAt(i);
+				index = (Integer) columnsIndex.elementAt(i);
 				columnName = (String) columnsNames.elementAt(i);
 				if (index <= 0 && columnName != null)
 					index = dataSelection.findColumn(columnName);
@@ -1289,8 +1275,7 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 				// are dropped without error. Their names are also left out, which keeps the two
 				// lists aligned.
 				if (index > 0) {
-					Vector v1 = null;
-					v1 = dataSelection.getColumn(index);
+					Vector v1 = dataSelection.getColumn(index);
 					if (v1 != null) {
 						columnsList.addElement(v1);
 						if (columnName == null)
@@ -1339,7 +1324,6 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 		double[] ySeries = null;
 		String[] pointLabels = null;
 		String[] seriesLabels = null;
-		Object obj = null;
 		StringBuffer buffer = new StringBuffer();
 
 		if (debug)

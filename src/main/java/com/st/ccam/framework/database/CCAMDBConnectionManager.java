@@ -644,7 +644,6 @@ public class CCAMDBConnectionManager implements Serializable {
             if (freeConnections.size() > 0) {
                 //Try to get a no-closed connection from the free connection pool
                 writeToLog("Try to get a connection !");
-                getFreeConnectionSize();
                 con = (Connection) freeConnections.firstElement();
 
                 //check whether the connection is still OK

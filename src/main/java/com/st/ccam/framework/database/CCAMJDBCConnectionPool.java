@@ -1049,10 +1049,8 @@ public class CCAMJDBCConnectionPool {
          */
         ConnectionReaper(CCAMJDBCConnectionPool pool, long delay)
         {
-            this.delay = 300000;  //5 minutes
             this.pool  = pool;
-            // The later assignment overrides the default of 300,000 ms. This value is passed
-            // straight to Thread.sleep, which throws on a negative value.
+            // This value is passed straight to Thread.sleep, which throws on a negative value.
             this.delay = delay;
             setDaemon(true);
         }

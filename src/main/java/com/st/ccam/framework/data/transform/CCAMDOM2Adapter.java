@@ -54,7 +54,6 @@ public class CCAMDOM2Adapter {
 			builder.addDataSelection(dataSelection.getId());
 			int columnNb = dataSelection.getNumColumns();
 			int rowNb = dataSelection.getNumRows();
-			dataSelection.getColumnNames();
 			for (int i=0; i<rowNb; i++)
 			{
 				builder.addDataRecord();
@@ -65,7 +64,7 @@ public class CCAMDOM2Adapter {
 					obj = dataSelection.getDataItem(i,j);
 					columnLabel = dataSelection.getColumnName(j);
 					if (columnLabel == null)
-						columnLabel = "C" + (new Integer(j)).toString();
+						columnLabel = "C" + j;
 					if (obj != null)
 					{
 						builder.addDataColumn(columnLabel, obj.toString());
@@ -78,7 +77,7 @@ public class CCAMDOM2Adapter {
 					}
 				}
 			}
-			doc = (Document)builder.getDOM();
+			doc = builder.getDOM();
 		}
 	}
 

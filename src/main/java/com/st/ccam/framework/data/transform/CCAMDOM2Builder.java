@@ -59,7 +59,7 @@ public class CCAMDOM2Builder {
 			doc.appendChild(data_elem);
 			data_elem = null;
 		}
-		return ((Document) doc);
+		return doc;
 	}
 	
 	private Element createDataNode(String title)
@@ -225,8 +225,7 @@ public class CCAMDOM2Builder {
 	
 	private String normalizeTag(String tag)
 	{
-		String newString = null;
-		newString = tag.replace(' ', '_');
+		String newString = tag.replace(' ', '_');
 		// Other characters that no element name may hold become underscores too, and a name
 		// that cannot start as it is gets a leading underscore.
 		newString = newString.replaceAll("[^\\p{L}\\p{N}_.-]", "_");

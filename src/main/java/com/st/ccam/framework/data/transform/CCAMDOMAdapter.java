@@ -75,7 +75,7 @@ public class CCAMDOMAdapter {
 			doc.appendChild(docType);
 			
 			//Element root from Document
-			Element root = (Element)doc.createElement("STDATA");
+			Element root = doc.createElement("STDATA");
 			root.setAttribute("TITLE","DOM created by CCAMDOMAdapter class");
 			doc.appendChild(root);
 		
@@ -83,7 +83,6 @@ public class CCAMDOMAdapter {
 			stdataselect = createDataSelection(doc, dataSelection.getId(), "RAW");
 			
 			int columnNb = dataSelection.getNumColumns();
-			dataSelection.getNumRows();
 			String[] columnNames = dataSelection.getColumnNames();
 			
 			// This layout is column-major: each column element holds its label followed by one row

@@ -58,7 +58,7 @@ public class CCAMDataConverter
 			// A new adapter is made on each call, so each call builds a new document from the
 			// current data.
 			CCAMDOMAdapter domAdapter = new CCAMDOMAdapter(dataSelection);
-			dom = (Document)domAdapter.getDOM();
+			dom = domAdapter.getDOM();
 		}
 		return dom;
 	}
@@ -75,7 +75,7 @@ public class CCAMDataConverter
 			// Gives the record-oriented layout, with one element per row and one child per column,
 			// unlike the column-oriented layout of getDOM.
 			CCAMDOM2Adapter domAdapter = new CCAMDOM2Adapter(dataSelection);
-			dom = (Document)domAdapter.getDOM();
+			dom = domAdapter.getDOM();
 		}
 		return dom;
 	}
