@@ -99,7 +99,7 @@ public class CCAMCacheManager {
                                 Iterator keys = keySet.iterator();
                                 while(keys.hasNext()) {
                                     Object key = keys.next();
-                                    ICCAMCacheable value  = (ICCAMCacheable) cacheHashMap.get((Object)key);
+                                    ICCAMCacheable value  = (ICCAMCacheable) cacheHashMap.get(key);
                                     if(value.isExpired()) {
                                         // Removal goes through the iterator so the scan can continue
                                         // over the same key set.

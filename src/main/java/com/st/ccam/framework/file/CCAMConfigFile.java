@@ -40,8 +40,8 @@ public class CCAMConfigFile
             // load below fails, getValue then sees an empty table, not the earlier one.
             props = new Properties();
              URL url = findResource(ServerForProperties,PortForProperties,NameForProperties);
-             try (InputStream InStr = url.openStream()) {
-                props.load(InStr);
+             try (InputStream in = url.openStream()) {
+                props.load(in);
              }
         }
         catch( Exception e ) 
@@ -69,12 +69,10 @@ public class CCAMConfigFile
                 inStr = new FileInputStream(confFile);
             } else 
             {
-                // The class object is looked up once and kept in cachedClass for later calls.
-                Class cl = cachedClass != null ? cachedClass: (cachedClass = classForName("com.st.ccam.framework.file.CCAMConfigFile"));
                 // A name without a leading "/" resolves relative to this class's package. A name
                 // not found gives null, and the openStream call then fails and is reported as a
                 // load failure.
-                URL url = cl.getResource(NameForProperties);
+                URL url = CCAMConfigFile.class.getResource(NameForProperties);
                 inStr = url.openStream();
             }
             try (InputStream in = inStr) {
@@ -111,30 +109,12 @@ public class CCAMConfigFile
     {
         try
         {
-            URL url = new URL("http://"+ServerForProperties+":"+PortForProperties+NameForProperties);
-            return url;
+            return new URL("http://"+ServerForProperties+":"+PortForProperties+NameForProperties);
         }
         catch( MalformedURLException e ) 
         { throw new RuntimeException("Can't find the ressource with the given URL "
             +this.getClass().getName()+"\n"+e.toString());
         }
     }
-
-    /**
-     * Cached class object used to look up class path resources.
-     */
-     static Class cachedClass;
-
-     static Class classForName( String className) 
-     {
-         try 
-        {
-            // The lookup failure becomes an Error, so it is not caught by the catch (Exception) in
-            // Load.
-            return Class.forName(className);
-        } catch( ClassNotFoundException e ) 
-        { throw   new NoClassDefFoundError(e.getMessage());
-        }
-     }
 
 }

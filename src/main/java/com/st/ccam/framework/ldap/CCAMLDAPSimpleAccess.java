@@ -1,7 +1,5 @@
 package com.st.ccam.framework.ldap;
 
-import com.st.ccam.framework.string.CCAMStringUtils;
-
 import java.io.FileWriter;
 import java.io.PrintWriter;
 import java.io.Serializable;
@@ -534,15 +532,11 @@ public class CCAMLDAPSimpleAccess implements Serializable {
      */
     public String getUserAttribute(String userName, String attrName) throws RuntimeException
     {
-        String attrValue = null ;
-        
 		// A user with no DN gives a null dn to getAttribute.
 		String dn = getDN(userName);
 
 		// getAttribute throws RuntimeException on LDAP errors, unlike getDN, which only logs them.
-		attrValue = getAttribute(dn, attrName);
-
-        return attrValue ;
+		return getAttribute(dn, attrName);
     }
     
     /**
@@ -560,7 +554,7 @@ public class CCAMLDAPSimpleAccess implements Serializable {
             // ( are matched literally and cannot widen the search; for example, "a*" becomes
             // uid=a\2a.
             String filter =
-            	new StringBuffer("uid=").append(escapeFilterValue(CCAMStringUtils.replaceWord(userName, "'", "'"))).toString();
+            	new StringBuffer("uid=").append(escapeFilterValue(userName)).toString();
         
 	        String[] attrNames = new String[1] ;
 	        LDAPEntry findEntry = null ;

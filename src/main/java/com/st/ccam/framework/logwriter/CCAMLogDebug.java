@@ -32,7 +32,7 @@ public class CCAMLogDebug implements Serializable
 	
 	private transient PrintWriter _debugLogWriter = null;
 
-	public static String LOGTAB = new String("  ") ;
+	public static String LOGTAB = "  " ;
 
 	/**
 	 * The format has millisecond precision and a 24-hour field, for example 20240101 15:04:05.123.

@@ -35,7 +35,7 @@ public class CCAMLogError implements Serializable
 	private static SimpleDateFormat DATE_FORMATTER = new SimpleDateFormat("yyyyMMdd HH:mm:ss") ;
 	
 	/** separator used for error logging */
-	public static String LOGTAB = new String("\n") ;
+	public static String LOGTAB = "\n" ;
 
 	/** properties holding the current error code */
 	private String _currentErrorCode = null ;

@@ -160,8 +160,8 @@ public class CCAMMail {
     if (bytes != null && contentType != null && fileName != null) {
 
 
-        ByteArrayDataSource fisds= new ByteArrayDataSource(bytes, contentType, fileName);
-       this.addAttachedDoc(fisds,fileName);
+        ByteArrayDataSource dataSource= new ByteArrayDataSource(bytes, contentType, fileName);
+       this.addAttachedDoc(dataSource,fileName);
     }
   }
 

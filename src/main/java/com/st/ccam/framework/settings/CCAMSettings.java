@@ -90,7 +90,7 @@ public class CCAMSettings {
      * @return the value of property
      */
     public synchronized String getSetting(String key) {
-        ICCAMSettingsSource temp;
+        ICCAMSettingsSource source;
         String value = null;
         if (key==null) return null;
         String sourceName="";
@@ -99,9 +99,9 @@ public class CCAMSettings {
         int pos = key.indexOf(".");
         if(pos>-1) sourceName = key.substring(0, pos);
         key = key.substring(pos+1);
-        temp = getSource(sourceName);
-        if (temp!=null) {
-            value = temp.getSetting(key);
+        source = getSource(sourceName);
+        if (source!=null) {
+            value = source.getSetting(key);
         }else{
             this.writeToLog("Problem, ICCAMSettingsSource null");
         }
@@ -115,7 +115,7 @@ public class CCAMSettings {
      * @return a Properties object
      */
     public synchronized Properties getSettings(String subkey) throws CCAMSettingsException {
-        ICCAMSettingsSource temp;
+        ICCAMSettingsSource source;
         Properties p = null;
         if (subkey==null) return null;
 
@@ -123,10 +123,10 @@ public class CCAMSettings {
         int pos = subkey.indexOf(".");
         if(pos>-1) sourceName = subkey.substring(0, pos);
         subkey = subkey.substring(pos+1);
-        temp = getSource(sourceName);
-        if (temp!=null) {
+        source = getSource(sourceName);
+        if (source!=null) {
             try {
-                p = temp.getSettings(subkey);
+                p = source.getSettings(subkey);
             }
             catch (CCAMSettingsException e) {throw e;}
         }else{
@@ -142,8 +142,8 @@ public class CCAMSettings {
      * @param index the name of the source
      */
     public ICCAMSettingsSource getSource(String index) {
-        ICCAMSettingsSource temp = (ICCAMSettingsSource)settings.get(index);
-        if (temp==null) {
+        ICCAMSettingsSource source = (ICCAMSettingsSource)settings.get(index);
+        if (source==null) {
             String name, sourceType;
             // Sources come from base entries "include.<index>.name" and
             // "include.<index>.sourceType". The name defaults to index and the type defaults to
@@ -154,7 +154,7 @@ public class CCAMSettings {
             // class needs a public no-arg constructor.
             if (sourceType==null) sourceType = "com.st.ccam.framework.settings.CCAMFileSettings";
             try {
-                temp = (ICCAMSettingsSource)Class.forName(sourceType).newInstance();
+                source = (ICCAMSettingsSource)Class.forName(sourceType).newInstance();
                 if(name==null) name=index;
                 File f = new File(name);
                 if (f==null) System.out.println ("File f is null");
@@ -162,13 +162,13 @@ public class CCAMSettings {
                 // creates a file on disk.
                 if(!f.exists()) f.createNewFile();
 
-                temp.setSourceFile (f);
+                source.setSourceFile (f);
                 FileInputStream fis = new FileInputStream(name);
                 BufferedInputStream bis = new BufferedInputStream(fis);
-                temp.load (bis);
+                source.load (bis);
                 // Only sources that load successfully are cached. A failure returns null and is
                 // retried on the next call.
-                settings.put(index, temp);
+                settings.put(index, source);
                 System.out.println ("getSource operation success");
                 bis.close();
                 fis.close();
@@ -177,7 +177,7 @@ public class CCAMSettings {
                 return null;
             }
         }
-        return temp;
+        return source;
      }
 
 
@@ -190,7 +190,7 @@ public class CCAMSettings {
      * @exception CCAMSettingsException when path or key is invalid or failed to set property
      */
     public synchronized void setSetting(String path, String key, String value) throws CCAMSettingsException{
-        ICCAMSettingsSource temp;
+        ICCAMSettingsSource source;
         if (path==null || path.equals("") || key==null || key.equals("")) {
             CCAMSettingsException ces = new CCAMSettingsException
                 ("Invalid path or key (null or zero length).");
@@ -202,10 +202,10 @@ public class CCAMSettings {
         int pos = key.indexOf(".");
         if(pos>-1) sourceName = key.substring(0, pos);
         key = key.substring(pos+1);
-        temp = getSource(sourceName);
-        if (temp!=null) {
+        source = getSource(sourceName);
+        if (source!=null) {
             try {
-                temp.setSetting(path, key, value);
+                source.setSetting(path, key, value);
             }catch (CCAMSettingsException e) {
                 throw e;
             }
@@ -233,15 +233,15 @@ public class CCAMSettings {
     * @return an Enumeration
     */
     public Enumeration getSettingNames(String sub) {
-        ICCAMSettingsSource temp;
+        ICCAMSettingsSource source;
         if (sub==null || sub.equals("")) {
             this.writeToLog("Empty or null sub string");
             return null;
         }
-        temp = getSource(sub);
+        source = getSource(sub);
         // getSource returns null when a source fails to load, which would make this call throw
         // NullPointerException.
-        return temp.getSettingNames();
+        return source.getSettingNames();
     }
 
 

@@ -176,15 +176,15 @@ public class CCAMNumberFormatter extends CCAMFormatter {
 
     // Number format without fraction digits that parses integers only
     private NumberFormat getIntegerFormat(Locale loc) {
-        NumberFormat temp = NumberFormat.getInstance(loc);
-        if (temp instanceof DecimalFormat) {
-            DecimalFormat temp2 = (DecimalFormat)temp;
+        NumberFormat format = NumberFormat.getInstance(loc);
+        if (format instanceof DecimalFormat) {
+            DecimalFormat decimalFormat = (DecimalFormat)format;
             // Fractions are rounded away when formatting, so 2.6 prints as 3.
-            temp2.setMaximumFractionDigits(0);
-            temp2.setDecimalSeparatorAlwaysShown(false);
+            decimalFormat.setMaximumFractionDigits(0);
+            decimalFormat.setDecimalSeparatorAlwaysShown(false);
             // Parsing stops at the decimal separator, so "12.9" parses as 12.
-            temp2.setParseIntegerOnly(true);
+            decimalFormat.setParseIntegerOnly(true);
         }
-        return temp;
+        return format;
     }
 }
