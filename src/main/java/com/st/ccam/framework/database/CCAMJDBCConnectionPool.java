@@ -186,15 +186,14 @@ public class CCAMJDBCConnectionPool {
      */
     public boolean	init()
     {
-        boolean	flag;
+        boolean	initialized = false;
 
-        flag  = false;
         if (_default) {
             // Nothing is opened unless name, driver, url, user and password are all set and
             // minConns > 0. Otherwise init() returns false without logging anything.
             if (isInitialized()) {
                 this.initPool();
-                flag = true;
+                initialized = true;
             }
         } else {
             //For a pool constructed by a "new Pool(...params...)" we won't have access to this method
@@ -204,7 +203,7 @@ public class CCAMJDBCConnectionPool {
                 writeToLog("Connection pool not completly initialized or bad using of init() method");
             }
         }
-        return(flag);
+        return(initialized);
     }
 
     /**

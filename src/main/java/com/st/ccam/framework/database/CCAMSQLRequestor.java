@@ -389,8 +389,7 @@ public class CCAMSQLRequestor {
      */
     public ResultSet executeQuery(Statement stmt, String query) throws SQLException, Exception {
         writeToLog("Execute a query (return a result set) : " + query);
-        ResultSet res = stmt.executeQuery(query);
-        return res;
+        return stmt.executeQuery(query);
     }
 
     /**
@@ -623,11 +622,9 @@ public class CCAMSQLRequestor {
      * @throws	Exception	a generic	exception
      */
     public DatabaseMetaData getMetaData() throws SQLException, Exception {
-    	DatabaseMetaData dmd = null;
     	// This uses the connection held by this object, so initConnection or openCluster must have
     	// run first.
-    	dmd = _conn.getMetaData();
-    	return dmd;
+    	return _conn.getMetaData();
     }
 
 
