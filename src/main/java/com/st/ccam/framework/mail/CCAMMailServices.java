@@ -174,13 +174,13 @@ public CCAMMailServices() {
      Enumeration keys = attachedDocs.keys();
      while( keys.hasMoreElements() ) {
         String attachDocName = (String) keys.nextElement();
-        DataSource DSattachDoc = (DataSource) attachedDocs.get(attachDocName);
+        DataSource attachDoc = (DataSource) attachedDocs.get(attachDocName);
 
         MimeBodyPart attachment = new MimeBodyPart();
         attachment.setFileName(attachDocName);
         System.out.println("INFO : Attached document name=" + attachDocName);
         writeToLog("\t\tAttached Filename=" + attachDocName);
-        attachment.setDataHandler(new DataHandler(DSattachDoc));
+        attachment.setDataHandler(new DataHandler(attachDoc));
         multipart.addBodyPart(attachment);
      }
   }

@@ -82,10 +82,10 @@ public abstract class CCAMLoggerTag extends BodyTagSupport {
                 source.load(initSettingsFIS);
             }
             //loading logger conf file
-            try (FileInputStream LogWriterFIS= new FileInputStream(prefix + logConfFileName)) {
+            try (FileInputStream logConfFIS= new FileInputStream(prefix + logConfFileName)) {
                 // The writer is built before the settings source is attached to it, so the source is
                 // not available during construction.
-                lw=new CCAMLogWriter(category,LogWriterFIS);
+                lw=new CCAMLogWriter(category,logConfFIS);
             }
             lw.setExternalResource(source);
 
