@@ -111,11 +111,10 @@ public class CCAMImage extends CCAMReportObject {
      *  
      */
     public void loadImage() { 
-        Image temp = null;
-        String imageFileName = null;
+        Image loaded = null;
 
         // build the image file name
-        imageFileName = source;
+        String imageFileName = source;
 
         // check if the image file name is correct
         File file = new File(imageFileName);
@@ -132,15 +131,15 @@ public class CCAMImage extends CCAMReportObject {
         }
 
         // load the image 
-        temp = Toolkit.getDefaultToolkit().createImage(imageFileName);
+        loaded = Toolkit.getDefaultToolkit().createImage(imageFileName);
 
         // scale the output image height and width
-        if ((height > 0 || width > 0) && temp != null) {
+        if ((height > 0 || width > 0) && loaded != null) {
             // Either dimension alone is enough to trigger scaling; the other, when not set, is
             // passed as -1 so getScaledInstance keeps the image's aspect ratio.
-            image = temp.getScaledInstance(width > 0 ? width : -1, height > 0 ? height : -1, Image.SCALE_SMOOTH);
+            image = loaded.getScaledInstance(width > 0 ? width : -1, height > 0 ? height : -1, Image.SCALE_SMOOTH);
         } else {
-            image = temp;
+            image = loaded;
         }
     }
 

@@ -39,12 +39,6 @@ import javax.swing.JLabel;
  */
 public class KlgChartImpl extends CCAMReportObject{
     
-	//Flag for debugging messages    
-    private static boolean debug = false;
-
-    // Date Format
-    private static String dateFormat = "dd-MMM-yyyy hh:mm:ss";
-    
     // Klg Chart (Impl)
 	private JCChart klgChart=null;
 	 

@@ -49,11 +49,6 @@ public class CCAMTable extends CCAMReportObject
 	private int alignment = 0;
 	
 	/**
-	 * date format
-	 */
-	private String dateFormat = "dd-MMM-yyyy hh:mm:ss";
-	
-	/**
 	 * constructor
 	 */
 	public CCAMTable()
