@@ -195,11 +195,10 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 						yvalues[i] = ((Double) obj).doubleValue();
 				}
 			}
-			// Non-numeric cells become 0.0, as in getXSeries(). null is returned only when the
-			// series index is outside the view or the window starts past the last row.
-			return yvalues;
-		} else
-			return yvalues;
+		}
+		// Non-numeric cells become 0.0, as in getXSeries(). null is returned only when the
+		// series index is outside the view or the window starts past the last row.
+		return yvalues;
 	}
 
 	/**
@@ -242,10 +241,8 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 				else
 					tmp[i] = null;
 			}
-			return tmp;
-		} else {
-			return tmp;
 		}
+		return tmp;
 	}
 
 	/**
@@ -276,10 +273,8 @@ public class CCAMDataView implements ICCAMReportElement, ICCAMTableDataSource, I
 				else
 					tmp[i] = null;
 			}
-			return tmp;
-		} else {
-			return tmp;
 		}
+		return tmp;
 	}
 
 	/**
