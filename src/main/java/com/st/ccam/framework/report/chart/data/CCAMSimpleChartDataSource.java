@@ -70,10 +70,8 @@ public class CCAMSimpleChartDataSource implements ICCAMChartDataSource {
 			for (int i=0; i<size;i++){
 				d[i] = i+1;
 			}
-			return d;
-		}else{
-			return d;
 		}
+		return d;
 	}
 
 
